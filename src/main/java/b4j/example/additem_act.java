@@ -113,7 +113,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mostCurrent._mycode._showmessage("Please Enter material Name.");
+mostCurrent._mycode._shownotification("Please Enter material Name.","");
 if (true) return ;
 
 case 4:
@@ -126,7 +126,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-mostCurrent._mycode._showmessage("Please Enter Pakeges number .");
+mostCurrent._mycode._shownotification("Please Enter Pakeges number .","");
 if (true) return ;
 
 case 7:
@@ -139,7 +139,7 @@ _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,additem_act.getObject());
 // Sends materialName and code to "/AddMaterial" and suspends; the boolean raised with "complete"
 // arrives as result[0] when the handler resumes at state 14.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._send((Object)(_columns.getObject()),"/AddMaterial")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject((Object)(_columns.getObject()),"/AddMaterial")));
 this.state = 14;
 return;
 case 14:
@@ -210,8 +210,8 @@ _btn_save_click();
 return "";
 }
 public static String  _txt_name_enterpressed() throws Exception{
-// Setting this flag is the only reaction to Enter in the name field; no save is started from here.
-_txt_itemcode._enterpressed = anywheresoftware.b4a.keywords.Common.True;
+// Enter in the name field moves the focus to the code field; no save is started from here.
+_txt_itemcode._requestfocusandshowkeyboard();
 return "";
 }
 }

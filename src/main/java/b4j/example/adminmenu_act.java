@@ -132,7 +132,7 @@ _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,adminmenu_act.getObject());
 // Suspends until "complete" is raised; the handler resumes at state 5 with the boolean in
 // result[0].
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._send((Object)(_m.getObject()),"/Commands")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject((Object)(_m.getObject()),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -149,7 +149,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mostCurrent._mycode._showmessage(_seo._response);
+mostCurrent._mycode._shownotification(_seo._response,"");
 if (true) break;
 
 case 4:
@@ -197,7 +197,7 @@ _m.Put((Object)("query"),(Object)("setdate"));
 _m.Put((Object)("date"),(Object)(DateTime.Date(DateTime.getNow())+" "+DateTime.Time(DateTime.getNow())));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,adminmenu_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._send((Object)(_m.getObject()),"/Commands")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject((Object)(_m.getObject()),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -215,7 +215,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 // On success a fixed message is shown instead of the server response; a failed send shows nothing.
-mostCurrent._mycode._showmessage("Set Date & Time");
+mostCurrent._mycode._shownotification("Set Date & Time","");
 if (true) break;
 
 case 4:
@@ -258,7 +258,7 @@ _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
 _m.Put((Object)("query"),(Object)("clearjobs"));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,adminmenu_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._send((Object)(_m.getObject()),"/Commands")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject((Object)(_m.getObject()),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -275,7 +275,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-mostCurrent._mycode._showmessage("Wait 5 seconds ...");
+mostCurrent._mycode._shownotification("Wait 5 seconds ...","");
 if (true) break;
 
 case 4:
@@ -369,7 +369,7 @@ _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,adminmenu_act.getObject());
 // The tick waits here for the weight reply before it builds the date request, so the two requests
 // never overlap within one tick.
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._send((Object)(_m.getObject()),"/Commands")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject((Object)(_m.getObject()),"/Commands")));
 this.state = 13;
 return;
 case 13:
@@ -404,7 +404,7 @@ _m.Put((Object)("query"),(Object)("DateTime"));
 // before this line.
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,adminmenu_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._send((Object)(_m.getObject()),"/Commands")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject((Object)(_m.getObject()),"/Commands")));
 this.state = 14;
 return;
 case 14:

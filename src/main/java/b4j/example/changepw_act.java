@@ -108,7 +108,7 @@ public class changepw_act {
                         return;
                     case 0:
                         this.state = 1;
-                        _usr = mycode._getsetting("setting.dat", "username", "");
+                        _usr = mycode._readsetting("setting.dat", "username", "");
                         continue;
 
                     case 1:
@@ -128,7 +128,7 @@ public class changepw_act {
                         _m.Put("query", _s);
                         _seo = new sendobject_cls();
                         _seo._initialize(ba, changepw_act.getObject());
-                        Common.WaitFor("complete", ba, this, _seo._sendrequest(_m.getObject(), "/SqlNonQuery"));
+                        Common.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(), "/SqlNonQuery"));
                         this.state = 11;
                         return;
 
@@ -149,7 +149,7 @@ public class changepw_act {
 
                     case 8:
                         this.state = 9;
-                        Common.Log(_seo._errormessage);
+                        Common.Log(_seo._response);
                         continue;
 
                     case 9:

@@ -88,7 +88,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._mycode._showmessage("Please Enter material Name.");
+parent._mycode._shownotification("Please Enter material Name.","");
 if (true) return ;
 
 case 4:
@@ -99,12 +99,12 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-parent._mycode._showmessage("Please Enter material code .");
+parent._mycode._shownotification("Please Enter material code .","");
 if (true) return ;
 
 case 7:
 this.state = 8;
-parent._mycode._showmessage("Please Wait...");
+parent._mycode._shownotification("Please Wait...","");
 _m = new Map();
 _m.Initialize();
 _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -112,7 +112,7 @@ _s = "UPDATE `materials` SET `materialName`='"+escapeSql(parent._txt_name._gette
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,editmaterial_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 14;
 return;
 case 14:
@@ -130,14 +130,14 @@ this.state = 12;
 
 case 10:
 this.state = 13;
-parent._mycode._showmessage("Save change...");
+parent._mycode._shownotification("Save change...","");
 parent._form.Close();
 parent._listmaterial_act._load_list();
  if (true) break;
 
 case 12:
 this.state = 13;
-anywheresoftware.b4a.keywords.Common.Log(_seo._error);
+anywheresoftware.b4a.keywords.Common.Log(_seo._response);
  if (true) break;
 
 case 13:
@@ -173,7 +173,7 @@ _btn_save_click();
 return "";
 }
 public static String  _txt_name_enterpressed() throws Exception{
-_txt_itemcode._consume_enter = anywheresoftware.b4a.keywords.Common.True;
+_txt_itemcode._requestfocusandshowkeyboard();
 return "";
 }
 }

@@ -61,7 +61,7 @@ public String  _ac_dismiss() throws Exception{
 return "";
 }
 public String  _btn_listmaterial_click() throws Exception{
-_formulas_kalalist_act._formula_idf = BA.NumberToString(_formula.idf);
+_formulas_kalalist_act._formulanumber = BA.NumberToString(_formula.idf);
 _formulas_kalalist_act._show();
 return "";
 }
@@ -127,7 +127,7 @@ _s = "UPDATE `formulaslist` SET `idf`="+BA.NumberToString(_newidf)+" WHERE idf="
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,parent);
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlNonQuery")));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 11;
 return;
 case 11:
@@ -149,7 +149,7 @@ if (true) break;
 
 case 9:
 this.state = 10;
-anywheresoftware.b4a.keywords.Common.Log(_seo._error);
+anywheresoftware.b4a.keywords.Common.Log(_seo._response);
  if (true) break;
 
 case 10:
@@ -194,9 +194,9 @@ _pnl_root.Initialize(ba,"");
 _pnl_root.SetLayoutAnimated((int) (0),(int) (0),(int) (0),(int) (600),(int) (600));
 _pnl_root.LoadLayout(ba,"formol_list_rec_lyr");
 _lbl_row.setText(BA.NumberToString(_index+1));
-_formula.idf = (int) (_mycode._tonumber(BA.ObjectToString(_m.Get((Object)("idf")))));
-_formula.fname = _mycode._cleanstr(BA.ObjectToString(_m.Get((Object)("fname"))));
-_formula.acttive = (int) (_mycode._tonumber(BA.ObjectToString(_m.Get((Object)("active")))));
+_formula.idf = (int) (_mycode._parsedouble(BA.ObjectToString(_m.Get((Object)("idf")))));
+_formula.fname = _mycode._nulltoempty(BA.ObjectToString(_m.Get((Object)("fname"))));
+_formula.acttive = (int) (_mycode._parsedouble(BA.ObjectToString(_m.Get((Object)("active")))));
 _lbl_row.setText(BA.NumberToString(_i+1));
 _lbl_name.setText(_formula.fname);
 _change_idf(_formula.idf,_i+1);

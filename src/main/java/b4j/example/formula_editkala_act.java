@@ -99,12 +99,12 @@ this.state = 7;
 
 case 7:
 this.state = 8;
-parent._mycode._showstatus("Please select material.");
+parent._mycode._shownotification("Please select material.","");
 return;
 
 case 8:
 this.state = 9;
-parent._mycode._showstatus("Please Wait...");
+parent._mycode._shownotification("Please Wait...","");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -112,7 +112,7 @@ _s = "UPDATE `formulaskala` SET `idkala`=" + BA.NumberToString(parent._material.
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,formula_editkala_act.getObject());
-Common.WaitFor("complete", ba, this, _seo._sendrequest((anywheresoftware.b4a.objects.collections.Map.MyMap)(_m.getObject()),"/SqlNonQuery"));
+Common.WaitFor("complete", ba, this, _seo._sendobject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_m.getObject()),"/SqlNonQuery"));
 this.state = 15;
 return;
 case 15:
@@ -131,13 +131,13 @@ this.state = 13;
 
 case 11:
 this.state = 14;
-parent._mycode._showstatus("Save change ...");
+parent._mycode._shownotification("Save change ...","");
 parent._form.Close();
  if (true) break;
 
 case 13:
 this.state = 14;
-anywheresoftware.b4a.keywords.Common.Log(_seo._error);
+anywheresoftware.b4a.keywords.Common.Log(_seo._response);
  if (true) break;
 
 case 14:

@@ -80,7 +80,7 @@ case 0:
 //C
 this.state = 1;
 ;
-parent._mycode._showstatus("Please Wait...");
+parent._mycode._shownotification("Please Wait...","");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -88,7 +88,7 @@ _s = "UPDATE `formulaslist` SET `active`=0";
 _m.Put((Object)("query"),(Object)(_s));
 _sender = new b4j.example.sendobject_cls();
 _sender._initialize(ba,formula_list_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendrequest(_m.getObject(),"/SqlNonQuery"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 13;
 return;
 case 13:
@@ -130,7 +130,7 @@ _s = "UPDATE `formulaslist` SET `active`=1 WHERE idf="+BA.NumberToString(_idf);
 _m.Put((Object)("query"),(Object)(_s));
 _sender = new b4j.example.sendobject_cls();
 _sender._initialize(ba,formula_list_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendrequest(_m.getObject(),"/SqlNonQuery"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 14;
 return;
 case 14:
@@ -208,7 +208,7 @@ _s = "INSERT INTO `formulaslist`(`fname`,`active`) VALUES ('"+escapeSql(_name)+"
 _m.Put((Object)("query"),(Object)(_s));
 _sender = new b4j.example.sendobject_cls();
 _sender._initialize(ba,formula_list_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendrequest(_m.getObject(),"/SqlNonQuery"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 7;
 return;
 case 7:
@@ -230,7 +230,7 @@ this.state = 5;
 case 3:
 //C
 this.state = 6;
-parent._mycode._showstatus("Save New Item...");
+parent._mycode._shownotification("Save New Item...","");
 _fill_list();
  if (true) break;
 
@@ -296,7 +296,7 @@ this.state = 3;
 case 3:
 //C
 this.state = 4;
-parent._mycode._showstatus("Please Enter Operator Name.");
+parent._mycode._shownotification("Please Enter Operator Name.","");
 if (true) return ;
  if (true) break;
 
@@ -304,7 +304,7 @@ case 4:
 //C
 this.state = 5;
 ;
-parent._mycode._showstatus("Please Wait...");
+parent._mycode._shownotification("Please Wait...","");
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -312,7 +312,7 @@ _s = "UPDATE `formulaslist` SET `fname`='"+escapeSql(_name)+"' WHERE idf="+_id;
 _m.Put((Object)("query"),(Object)(_s));
 _sender = new b4j.example.sendobject_cls();
 _sender._initialize(ba,formula_list_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendrequest(_m.getObject(),"/SqlNonQuery"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 11;
 return;
 case 11:
@@ -380,7 +380,7 @@ this.state = 1;
 parent._dialog._title = "Edit";
 parent._dialog._autodismiss = true;
 parent._inputtemplate._lbltitle.setText("Formula name : "+_formula.fname);
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._dialog._showdialog(parent._inputtemplate,"OK","","CANCEL"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._dialog._showtemplate(parent._inputtemplate,"OK","","CANCEL"));
 this.state = 5;
 return;
 case 5:
@@ -452,7 +452,7 @@ _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
 _m.Put((Object)("query"),(Object)("select * from formulaslist"));
 _sender = new b4j.example.sendobject_cls();
 _sender._initialize(ba,formula_list_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendrequest(_m.getObject(),"/SqlQuery"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _sender._sendobject(_m.getObject(),"/SqlQuery"));
 this.state = 17;
 return;
 case 17:
@@ -516,7 +516,7 @@ _m = (anywheresoftware.b4a.objects.collections.Map) (anywheresoftware.b4a.AbsObj
 _item = new b4j.example.formol_list_rec_cls();
 _item._initialize(ba,_i,_m);
 parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (Object)(_item._getpanel().getObject()))),(Object)(_item));
-parent._clv1._resizeitem(_i,_item._getheight());
+parent._clv1._resizeitem(_i,_item._getrowheight());
  if (true) break;
 
 case 10:
@@ -590,7 +590,7 @@ this.state = 1;
 parent._dialog._title = "New";
 parent._dialog._autodismiss = true;
 parent._inputtemplate._lbltitle.setText("Formula name :");
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._dialog._showdialog(parent._inputtemplate,"OK","","CANCEL"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, parent._dialog._showtemplate(parent._inputtemplate,"OK","","CANCEL"));
 this.state = 9;
 return;
 case 9:

@@ -143,7 +143,7 @@ _seo = new sendobject_cls();
  //BA.debugLine="seo.Initialize(Me)";
 _seo._initialize(ba,formulas_kalalist_act.getObject());
  //BA.debugLine="Wait For (seo.sendRequest(m,\"/SqlNonQuery\")) Comp";
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlNonQuery")));
+Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 11;
 return;
 case 11:
@@ -164,13 +164,13 @@ this.state = 9;
 case 7:
 this.state = 10;
  //BA.debugLine="mycode.showMessage(\"Delete Item\")";
-_mycode._showmessage("Delete Item");
+_mycode._shownotification("Delete Item","");
  if (true) break;
 
 case 9:
 this.state = 10;
  //BA.debugLine="mycode.showMessage(\"Error...\")";
-_mycode._showmessage("Error...");
+_mycode._shownotification("Error...","");
  if (true) break;
 
 case 10:
@@ -242,7 +242,7 @@ _seo = new sendobject_cls();
  //BA.debugLine="seo.Initialize(Me)";
 _seo._initialize(ba,formulas_kalalist_act.getObject());
  //BA.debugLine="Wait For (seo.sendRequest(m,\"/SqlQuery\")) Complete";
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlQuery")));
+Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlQuery")));
 this.state = 17;
 return;
 case 17:

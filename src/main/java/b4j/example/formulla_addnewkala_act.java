@@ -110,7 +110,7 @@ _columns.Put((Object)("TimeStop"),(Object)(parent._txtstoptime._gettext()));
 // here and resumes the wait below.
 _seo._initialize(ba,formulla_addnewkala_act.getObject());
 //resumes in state 11 when the "complete" event delivers the post result
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _seo._post((java.util.Map)(_columns.getObject()),"/AddFormulaItem"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _seo._sendobject((java.util.Map)(_columns.getObject()),"/AddFormulaItem"));
 this.state = 11;
 return;
 // Entered only after the "complete" event resumes this sub; result[0] carries the Boolean success
@@ -133,15 +133,15 @@ this.state = 9;
 
 case 7:
 this.state = 10;
-parent._mycode._setstatus("Save Setting...");
-anywheresoftware.b4a.keywords.Common.Log(_seo._message);
+parent._mycode._shownotification("Save Setting...","");
+anywheresoftware.b4a.keywords.Common.Log(_seo._response);
 // Closing the form releases ShowAndWait in _show, returning control to whoever opened this dialog.
 parent._form.Close();
  if (true) break;
 
 case 9:
 this.state = 10;
-parent._jfx.Msgbox(parent._form,_seo._message,"");
+parent._jfx.Msgbox(parent._form,_seo._response,"");
  if (true) break;
 
 case 10:
@@ -192,7 +192,7 @@ return "";
  * Enter moves focus target, percentage, stop time, repeat; Enter in the last field saves.
  */
 public static String  _txt_darsad_enterpressed() throws Exception{
-_txtstoptime.requestFocus = anywheresoftware.b4a.keywords.Common.True;
+_txtstoptime._requestfocusandshowkeyboard();
 return "";
 }
 public static String  _txt_repeat_enterpressed() throws Exception{
@@ -200,11 +200,11 @@ _btn_save_click();
 return "";
 }
 public static String  _txt_target_enterpressed() throws Exception{
-_txt_darsad.requestFocus = anywheresoftware.b4a.keywords.Common.True;
+_txt_darsad._requestfocusandshowkeyboard();
 return "";
 }
 public static String  _txtstoptime_enterpressed() throws Exception{
-_txt_repeat.requestFocus = anywheresoftware.b4a.keywords.Common.True;
+_txt_repeat._requestfocusandshowkeyboard();
 return "";
 }
 }

@@ -99,7 +99,7 @@ _m.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
 _m.Put((Object)("query"),(Object)("select * from materials"));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,listmaterial_act.getObject());
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _seo._send(_m.getObject(),"/SqlQuery"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(),"/SqlQuery"));
 this.state = 1;
 return;
 case 1:
@@ -154,7 +154,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = (anywheresoftware.b4a.objects.collections.Map) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst.Get(_i))));
 _rec = new b4j.example.record_cls();
 _rec._initialize(ba,_i,_m);
-parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _rec._getview().getObject())),_rec);
+parent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _rec._getpanel().getObject())),_rec);
 parent._clv1._resizeitem(_i,_rec._getheight());
  if (true) break;
 

@@ -58,8 +58,8 @@ public class login_act {
 		_form.Initialize(ba,"f1",(double) (400),(double) (600));
 		_form.getRootPane().LoadLayout(ba,"login_lyr");
 		_form.setTitle("Login ");
-		_txt_usename._setText(_mycode._getsetting("setting.dat","username",""));
-		_txt_password._setText("");
+		_txt_usename._settext(_mycode._readsetting("setting.dat","username",""));
+		_txt_password._settext("");
 		_form.Show();
 		return "";
 	}
@@ -90,8 +90,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 this.state = 1;
 _usr = "";
 _pw = "";
-_usr = parent._txt_usename._getText().trim();
-_pw = parent._txt_password._getText().trim();
+_usr = parent._txt_usename._gettext().trim();
+_pw = parent._txt_password._gettext().trim();
 if (true) break;
 
 case 1:
@@ -107,7 +107,7 @@ if (true) return ;
 
 case 4:
 this.state = 5;
-parent._mycode._showprogress("Please Wait...");
+parent._mycode._showprogress(parent._form,"Please Wait...");
 _params = new anywheresoftware.b4a.objects.collections.Map();
 _params.Initialize();
 _params.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
@@ -115,7 +115,7 @@ _params.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
 _params.Put((Object)("query"),(Object)(("select * from users where username='"+_usr.replace("'", "''")+"' and pw='"+_pw.replace("'", "''")+"'")));
 _sender = new b4j.example.sendobject_cls();
 _sender._initialize(ba,login_act.getObject());
-Common.WaitFor("complete", ba, this, (Object)(_sender._sendrequest(_params.getObject(),"/login")));
+Common.WaitFor("complete", ba, this, (Object)(_sender._sendobject(_params.getObject(),"/login")));
 this.state = 17;
 return;
 case 17:
@@ -135,8 +135,8 @@ this.state = 15;
 case 7:
 this.state = 8;
 Common.Log(_sender._response);
-parent._mycode._savesetting("setting.dat","username",_usr);
-parent._mycode._savesetting("setting.dat","pw",_pw);
+parent._mycode._writesetting("setting.dat","username",_usr);
+parent._mycode._writesetting("setting.dat","pw",_pw);
 if (true) break;
 
 case 8:
@@ -161,6 +161,8 @@ if (true) break;
 
 case 12:
 this.state = 13;
+parent._selectoperator_act._show();
+parent._form.Close();
 if (true) break;
 
 case 13:
@@ -187,7 +189,7 @@ _swiftbutton1_click();
 return "";
 }
 public static String  _txt_usename_enterpressed() throws Exception{
-_txt_password._focus = true;
+_txt_password._requestfocusandshowkeyboard();
 return "";
 }
 }

@@ -34,7 +34,6 @@ public class main extends  Application{
 	@Override
 	public void start(Stage stage) {
 		try {
-            System.setProperty("", "false");
 			FxBA.application = this;
             
 			Common.setDensity(Screen.getPrimary().getDpi());
@@ -70,12 +69,12 @@ return "";
 }
 public static String  _jobdone(b4j.example.httpjob _job) throws Exception{
 String _serial = "";
-if (_job._vvvvvvvvvvvv7 ==__c.True) { 
-if (_job._vvvvvvvvvvv1 ().indexOf("Microsib")>0) { 
-_serial = _job._vvvvvvvvvvv1 ().substring((int) (_job._vvvvvvvvvvv1 ().indexOf("serial")+7),_job._vvvvvvvvvvv1 ().indexOf(""));
-_devicelist._vvvvvvvvvvvvvvvvvvvvvvvvvv4 .getItems().Add(_serial);
-mostCurrent._mycode._writesetting("setting.dat",_serial,_job._vvvvvvvvvvvv6 );
-__c.Log(_job._vvvvvvvvvvvv6 );
+if (_job._success ==__c.True) { 
+if (_job._getstring ().indexOf("Microsib")>0) { 
+_serial = _job._getstring ().substring((int) (_job._getstring ().indexOf("serial")+7),_job._getstring ().length());
+_devicelist._cmbbox .getItems().Add(_serial);
+mostCurrent._mycode._writesetting("setting.dat",_serial,_job._jobname );
+__c.Log(_job._jobname );
  };
  };
 return "";
@@ -170,14 +169,14 @@ _devicelist = new b4j.example.b4xcombobox();
 return "";
 }
 public static String  _selectdevice_click() throws Exception{
-if (_devicelist._getvvvvvvvvvvvvvvvvvvvvvvvvv0 ()<0) { 
+if (_devicelist._getselectedindex ()<0) { 
 _jfx.Msgbox(_mainform,"Select Device from list","");
 if (true) return "";
  };
 __c.Log("sever link="+mostCurrent._mycode._link );
-mostCurrent._mycode._link  = mostCurrent._mycode._readsetting("setting.dat",_devicelist._vvvvvvvvvvvvvvvvvvvvvvvvv1 (_devicelist._getvvvvvvvvvvvvvvvvvvvvvvvvv0 ()),mostCurrent._mycode._link );
+mostCurrent._mycode._link  = mostCurrent._mycode._readsetting("setting.dat",_devicelist._getitem (_devicelist._getselectedindex ()),mostCurrent._mycode._link );
 mostCurrent._mycode._writesetting("setting.dat","link",mostCurrent._mycode._link );
-_b4xloadingindicator1._vvvvvvvv7 ();
+_b4xloadingindicator1._hide ();
 mostCurrent._login_act._show ();
 _mainform.Close();
 return "";
@@ -208,7 +207,7 @@ for (;_i <= limit15 ;_i = _i + step15 ) {
 try { mostCurrent._mycode._link  = "Http://"+mostCurrent._mycode._serverip +BA.NumberToString(_i)+":51044";
 _job = new b4j.example.httpjob();
 _job._initialize (ba,mostCurrent._mycode._link ,getObject());
-_job._vvvvvvvvvv3 (mostCurrent._mycode._link +"/ping");
+_job._download (mostCurrent._mycode._link +"/ping");
  } 
        catch (Exception e28) {
 			ba.setLastException(e28);__c.Log("");

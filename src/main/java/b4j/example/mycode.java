@@ -225,7 +225,7 @@ _progressdialog = new b4j.example.progressdialog();
 return "";
 }
 public static String  _hideprogress() throws Exception{
-_progressdialog._vvvvvvvv7 ();
+_progressdialog._hide ();
 return "";
 }
 public static String  _showprogress(anywheresoftware.b4j.objects.Form _parentform,String _msg) throws Exception{

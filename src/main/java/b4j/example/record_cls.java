@@ -108,14 +108,14 @@ public class record_cls extends B4AClass.ImplB4AClass implements BA.SubDelegator
         // _setrowindex runs.
         _lbl_row.setText(BA.NumberToString(_row_index));
         // The (int) cast drops any fraction, so a row1 of 3.9 gives 3.
-        _material.Row1 = (int) mycode._getnumber(BA.ObjectToString(map.Get("row1")));
-        _material.materialname = mycode._getstring(BA.ObjectToString(map.Get("materialname")));
-        _material.itemcode = mycode._getstring(BA.ObjectToString(map.Get("code")));
-        _material.target = mycode._getnumber(BA.ObjectToString(map.Get("target")));
+        _material.Row1 = (int) mycode._parsedouble(BA.ObjectToString(map.Get("row1")));
+        _material.materialname = mycode._nulltoempty(BA.ObjectToString(map.Get("materialname")));
+        _material.itemcode = mycode._nulltoempty(BA.ObjectToString(map.Get("code")));
+        _material.target = mycode._parsedouble(BA.ObjectToString(map.Get("target")));
         // The map keys "telorance" and "timestop" differ from the field names and must match the
         // incoming keys as written.
-        _material.telorace = mycode._getnumber(BA.ObjectToString(map.Get("telorance")));
-        _material.timesleep = mycode._getnumber(BA.ObjectToString(map.Get("timestop")));
+        _material.telorace = mycode._parsedouble(BA.ObjectToString(map.Get("telorance")));
+        _material.timesleep = mycode._parsedouble(BA.ObjectToString(map.Get("timestop")));
         _lbl_row.setText(BA.ObjectToString(map.Get("row1")));
         _lblmaterial.setText(BA.ObjectToString(map.Get("materialname")));
         _lblcode.setText(BA.ObjectToString(map.Get("code")));

@@ -190,7 +190,7 @@ public static String  _export2exel_click() throws Exception{
 if (_clv1._getsize()>0) { 
 _exporttoexcel();
  }else {
-_mycode._showmessage("Report as empty.");
+_mycode._shownotification("Report as empty.","");
  };
 return "";
 }
@@ -233,7 +233,7 @@ _s1 = "SELECT SUM(weight),COUNT(row) ,materialname,shiftdate,materialcode,operao
 _m.Put("query",(Object)(_s1));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,report_act.getObject());
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlQuery")));
+Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlQuery")));
 this.state = 17;
 return;
 case 17:
@@ -370,7 +370,7 @@ _s1 = "SELECT SUM(weight),COUNT(row) ,materialname,shiftdate,materialcode,operao
 _m.Put("query",(Object)(_s1));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,report_act.getObject());
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlQuery")));
+Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlQuery")));
 this.state = 17;
 return;
 case 17:
@@ -507,7 +507,7 @@ _s1 = "SELECT SUM(weight),COUNT(row) ,materialname,shiftdate,materialcode,operao
 _m.Put("query",(Object)(_s1));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,report_act.getObject());
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlQuery")));
+Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlQuery")));
 this.state = 17;
 return;
 case 17:
@@ -654,7 +654,7 @@ _s1 = "SELECT SUM(weight),COUNT(row) ,materialname,shiftdate,materialcode,operao
 _m.Put("query",(Object)(_s1));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,report_act.getObject());
-Common.WaitFor("complete", ba, this, (Object)(_seo._sendrequest(_m.getObject(),"/SqlQuery")));
+Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlQuery")));
 this.state = 17;
 return;
 case 17:
@@ -850,9 +850,9 @@ _form.ShowAndWait();
 return "";
 }
 public static String  _opensubreport(int _index) throws Exception{
-_subreport_act._rowindex = BA.NumberToString(_index);
-_subreport_act._fromdate = _fromdate;
-_subreport_act._todate = _todate;
+_subreport_act._rowno = BA.NumberToString(_index);
+_subreport_act._startdate = _fromdate;
+_subreport_act._enddate = _todate;
 _subreport_act._show();
 return "";
 }

@@ -112,16 +112,16 @@ public class report_rec_cls extends B4AClass.ImplB4AClass implements BA.SubDeleg
         _pnlmain.LoadLayout(this.ba, "report_rec_lyr");
         // The map keys are read exactly as they arrive, including "sum(weight)", "count(row)",
         // "shif" and "operaor". A renamed key stops that field from being filled.
-        _material.Row1 = (int) mycode._getnumber(BA.ObjectToString(map.Get("row")));
-        _material.fomulaid = (int) mycode._getnumber(BA.ObjectToString(map.Get("formulaid")));
-        _material.materialname = mycode._getstring(BA.ObjectToString(map.Get("materialname")));
-        _material.itemcode = mycode._getstring(BA.ObjectToString(map.Get("materialcode")));
+        _material.Row1 = (int) mycode._parsedouble(BA.ObjectToString(map.Get("row")));
+        _material.fomulaid = (int) mycode._parsedouble(BA.ObjectToString(map.Get("formulaid")));
+        _material.materialname = mycode._nulltoempty(BA.ObjectToString(map.Get("materialname")));
+        _material.itemcode = mycode._nulltoempty(BA.ObjectToString(map.Get("materialcode")));
         // In this row, target holds the summed weight.
-        _material.target = mycode._getnumber(BA.ObjectToString(map.Get("sum(weight)")));
-        _material.date1 = mycode._getstring(BA.ObjectToString(map.Get("shiftdate")));
-        _material.shift = mycode._getstring(BA.ObjectToString(map.Get("shif")));
-        _material.operator = mycode._getstring(BA.ObjectToString(map.Get("operaor")));
-        _material.count = mycode._getnumber(BA.ObjectToString(map.Get("count(row)")));
+        _material.target = mycode._parsedouble(BA.ObjectToString(map.Get("sum(weight)")));
+        _material.date1 = mycode._nulltoempty(BA.ObjectToString(map.Get("shiftdate")));
+        _material.shift = mycode._nulltoempty(BA.ObjectToString(map.Get("shif")));
+        _material.operator = mycode._nulltoempty(BA.ObjectToString(map.Get("operaor")));
+        _material.count = mycode._parsedouble(BA.ObjectToString(map.Get("count(row)")));
         // The count label shows the raw map text, while _material.count holds the parsed number.
         _lblcount.setText("Count : " + BA.ObjectToString(map.Get("count(row)")));
         // The label shows Row1, not rowIndex, until _setrowindex replaces it.
@@ -139,7 +139,7 @@ public class report_rec_cls extends B4AClass.ImplB4AClass implements BA.SubDeleg
 
     public String _pnl_bk_mouseclicked(NodeWrapper.MouseEventWrapper eventData) throws Exception {
         // The row is picked by its Row1 value, not by _row_index.
-        report_act._selectrow(_material.Row1);
+        report_act._opensubreport(_material.Row1);
         return "";
     }
 

@@ -335,7 +335,7 @@ public class selectoperator_act {
 
                     case 3:
                         this.state = 4;
-                        parent._mycode._showmsg("Set actice shift");
+                        parent._mycode._shownotification("Set actice shift","");
                         if (true) break;
 
                     case 4:
@@ -353,7 +353,7 @@ public class selectoperator_act {
         _cmb_shift._cmbbox.getItems().AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"A","B","C"}));
         _load_list();
         // The add panel is hidden for plain users.
-        if ((_mycode._getsetting("setting.dat","username","").trim()).equals("user")) {
+        if ((_mycode._readsetting("setting.dat","username","").trim()).equals("user")) {
             _pnladd.setVisible(anywheresoftware.b4a.keywords.Common.False);
         }
         _form.ShowAndWait();

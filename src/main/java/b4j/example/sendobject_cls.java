@@ -65,7 +65,7 @@ ResumableSub_SendObject rsub = new ResumableSub_SendObject(this,_obj,_sublink);
 rsub.resume(ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
-// Serializes obj through the temp file, posts the bytes to baseurl + sublink
+// Serializes obj through the temp file, posts the bytes to link + sublink
 // and completes with True when the reply contains no error.
 public static class ResumableSub_SendObject extends BA.ResumableSub {
 public ResumableSub_SendObject(b4j.example.sendobject_cls parent,Object _obj,String _sublink) {
@@ -113,14 +113,14 @@ case 4:
 this.state = 5;
 _j = new b4j.example.httpjob();
 _j._initialize(ba,"send object",parent);
-_j._postbytes(parent._mycode._baseurl+_sublink,_data);
+_j._postbytes(parent._mycode._link+_sublink,_data);
 Common.WaitFor("jobdone", ba, this, _j);
 this.state = 17;
 return;
 case 17:
 this.state = 5;
 _j = (b4j.example.httpjob) result[0];
-parent._response = _j._getresult();
+parent._response = _j._getstring();
 if (true) break;
 
 case 5:

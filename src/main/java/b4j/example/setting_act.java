@@ -76,7 +76,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = __c.createMap(new Object[] {(Object)("apikey"),(Object)("YOUR_API_KEY"),(Object)("query"),(Object)("restart")});
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._post((java.util.Map)(_m.getObject()),"/Commands")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -93,7 +93,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._txt_currentweight._settext(_seo._result);
+parent._txt_currentweight._settext(_seo._response);
  if (true) break;
 
 case 4:
@@ -135,7 +135,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = __c.createMap(new Object[] {(Object)("apikey"),(Object)("YOUR_API_KEY"),(Object)("query"),(Object)("quite")});
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._post((java.util.Map)(_m.getObject()),"/Commands")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -152,7 +152,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._txt_currentweight._settext(_seo._result);
+parent._txt_currentweight._settext(_seo._response);
  if (true) break;
 
 case 4:
@@ -165,7 +165,7 @@ if (true) break;
     }
 }
 public static String  _btnupdate_click() throws Exception{
-_filechooser.ShowOpen(_form);
+String _p=_filechooser.ShowOpen(_form);_cc_result(_p.length()>0,"",_p);
 return "";
 }
 public static String  _cc_result(boolean _success,String _dir,String _filename) throws Exception{
@@ -191,8 +191,8 @@ _f = _f.substring((int) (_slash+1));};
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _job1 = new b4j.example.httpjob();
 _job1._initialize(ba,"file",setting_act.getObject());
-_mycode._showmessage(_form,"please Wait...");
-_job1._postbytes(mycode._serverurl+"/upload?type=file&name="+_su.EncodeUrl(_f,"UTF8"),_out.ToBytesArray());
+_mycode._showprogress(_form,"please Wait...");
+_job1._postbytes(mycode._link+"/upload?type=file&name="+_su.EncodeUrl(_f,"UTF8"),_out.ToBytesArray());
  };
 return "";
 }
@@ -229,7 +229,7 @@ return;
 
 case 0:
 this.state = 1;
-_mycode._hidemessage();
+_mycode._hideprogress();
 if (true) break;
 
 case 1:
@@ -242,13 +242,13 @@ this.state = 9;
 
 case 3:
 this.state = 4;
-_mycode._showstatus("Success: "+_j._getresponse());
-__c.Log("Success: "+_j._getresponse());
+_mycode._shownotification("Success: "+_j._getstring(),"");
+__c.Log("Success: "+_j._getstring());
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = __c.createMap(new Object[] {(Object)("apikey"),(Object)("YOUR_API_KEY"),(Object)("query"),(Object)("update")});
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._post((java.util.Map)(_m.getObject()),"/Commands")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/Commands")));
 this.state = 11;
 return;
 case 11:
@@ -265,7 +265,7 @@ this.state = 6;
 
 case 6:
 this.state = 7;
-parent._txt_currentweight._settext(_seo._result);
+parent._txt_currentweight._settext(_seo._response);
  if (true) break;
 
 case 7:
@@ -275,7 +275,7 @@ this.state = 10;
 
 case 9:
 this.state = 10;
-_mycode._showstatus("Error: "+_j._errormessage);
+_mycode._shownotification("Error: "+_j._errormessage,"");
 __c.Log("Error: "+_j._errormessage);
  if (true) break;
 
@@ -340,7 +340,7 @@ _s = "UPDATE `users` SET `pw`='123' WHERE username='"+_usr+"'";
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._post((java.util.Map)(_m.getObject()),"/SqlNonQuery")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/SqlNonQuery")));
 this.state = 7;
 return;
 case 7:
@@ -365,7 +365,7 @@ parent._form.Close();
 
 case 5:
 this.state = 6;
-__c.Log(_seo._result);
+__c.Log(_seo._response);
  if (true) break;
 
 case 6:
@@ -404,7 +404,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = __c.createMap(new Object[] {(Object)("apikey"),(Object)("YOUR_API_KEY"),(Object)("query"),(Object)("weight")});
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._post((java.util.Map)(_m.getObject()),"/Commands")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -421,7 +421,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._txt_currentweight._settext(_seo._result);
+parent._txt_currentweight._settext(_seo._response);
  if (true) break;
 
 case 4:

@@ -146,7 +146,7 @@ case 6:
 this.state = 7;
 this.catchState = 12;
 _parser = new JSONParser();
-_parser.Initialize(_sendobject._vvvvvv0);
+_parser.Initialize(_sendobject._response);
 _items = new List();
 _items = _parser.NextArray();
 if (true) break;
@@ -196,7 +196,7 @@ if (true) break;
 
 case 15:
 this.state = 16;
-Common.Log(_sendobject._vvvvvv0);
+Common.Log(_sendobject._response);
 if (true) break;
 
 case 16:
@@ -205,7 +205,7 @@ if (true) break;
 
 case 17:
 this.state = 1;
-mycode._vvv5("Please Wait...");
+mycode._shownotification("Please Wait...","");
 subreport_act._clv1._clear();
 _map = new Map();
 _map.Initialize();
@@ -214,7 +214,7 @@ _query = "SELECT * FROM `report` WHERE `shiftdate`>='"+subreport_act._startdate+
 _map.Put((Object)("query"),(Object)(_query));
 _sendobject = new b4j.example.sendobject_cls();
 _sendobject._initialize(ba,subreport_act.getObject());
-Common.WaitFor("complete", ba, this, _sendobject._vvvvvv6(_map.getObject(),"/SqlQuery"));
+Common.WaitFor("complete", ba, this, _sendobject._sendobject(_map.getObject(),"/SqlQuery"));
 this.state = 18;
 return;
 case 18:
@@ -325,7 +325,7 @@ public static String  _export2exel_click() throws Exception{
 if (_clv1._getsize()>0) { 
 _export_to_excel();
  }else {
-mycode._vvv5("Report as empty.");
+mycode._shownotification("Report as empty.","");
  };
 return "";
 }
