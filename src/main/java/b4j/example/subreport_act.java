@@ -280,7 +280,7 @@ _mytvs = (b4j.example.subreport_rec_cls )(_clv1._getvalue(_i));
 _m = _mytvs._getmaterial();
 _row = _sheet.CreateRow((int) (_i+1));
 _row.setHeight((int) (Common.DipToCurrent((int) (15*1.67))));
-_row.CreateCellString((int) (0),BA.NumberToString(_i)).setCellStyle(_createcellstyle(_workbook));
+_row.CreateCellString((int) (0),BA.NumberToString(_i+1)).setCellStyle(_createcellstyle(_workbook));
 _sheet.SetColumnWidth((int) (0),(int) (2000));
 _row.CreateCellString((int) (1),_m.itemcode).setCellStyle(_createcellstyle(_workbook));
 _sheet.SetColumnWidth((int) (1),(int) (4000));

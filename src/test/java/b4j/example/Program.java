@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
  * and drives the program on the JavaFX thread.
  */
 final class Program {
+    static final String LINK = "Http://127.0.0.1:51044";
     static Path dir;
     private static String url;
 
@@ -49,6 +50,9 @@ final class Program {
         t.setDaemon(true);
         t.start();
         waitUntil(() -> main._devicelist._cmbbox.getItems().getSize() > 0);
+        // the link that selecting the listed controller puts in place
+        waitUntil(() -> LINK.equals(mycode._readsetting("setting.dat", "1001", "")));
+        mycode._link = LINK;
     }
 
     /** Runs on the JavaFX thread and waits for the result (not for subs that block in a modal window). */
