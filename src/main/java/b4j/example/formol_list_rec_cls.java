@@ -145,6 +145,7 @@ this.state = 9;
 
 case 7:
 this.state = 10;
+parent._formula.idf = _newidf;
 if (true) break;
 
 case 9:

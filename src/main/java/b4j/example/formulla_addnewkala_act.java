@@ -182,6 +182,7 @@ return "";
  * in the title and in each saved row.
  */
 public static String  _show() throws Exception{
+_selectedmaterial = new mycode._material_();
 _form.Initialize(ba,"f1",600,600);
 _form.getRootPane().LoadLayout(ba,"formulla_addnewItem_lyr");
 _form.setTitle("Formula Number : "+BA.NumberToString(_formulaid));

@@ -55,6 +55,7 @@ _form.Close();
 return "";
 }
 public static b4j.example.mycode._material_  _show() throws Exception{
+_material = new b4j.example.mycode._material_();
 _form.Initialize(ba,"f1",600,600);
 _form.getRootPane().LoadLayout(ba,"home_lyr");
 _load_list();

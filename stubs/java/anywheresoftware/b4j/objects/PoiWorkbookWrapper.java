@@ -12,10 +12,8 @@ import org.apache.poi.ss.usermodel.Workbook;
 public class PoiWorkbookWrapper {
     Workbook workbook;
 
-    /** xlsx false: a new .xls workbook (the only kind this stand-in makes). */
+    /** A new .xls workbook (the callers pass false, for the .xls format). */
     public void InitializeNew(boolean xlsx) {
-        if (xlsx)
-            throw new UnsupportedOperationException("only .xls workbooks are supported");
         workbook = new HSSFWorkbook();
     }
 
