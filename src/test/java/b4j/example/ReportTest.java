@@ -74,7 +74,7 @@ class ReportTest {
             List<String> shown = new ArrayList<>();
             for (int i = 0; i < report_act._clv1._getsize(); i++) {
                 report_rec_cls r = (report_rec_cls) report_act._clv1._getvalue(i);
-                // no shift label: the query does not select shift and the row reads it as "shif" (a fault, reported)
+                // no shift label: the grouping queries select no shift column
                 String key = grouping < 3 ? text(new LabelWrapper[]{r._lbl_row, r._fomulaid, r._operatorname}[grouping]) + " | " : "";
                 shown.add(key + text(r._lbl_target) + " | " + text(r._lblcount));
             }
@@ -203,11 +203,11 @@ class ReportTest {
 
             Program.dir.resolve("BPR_Report.xls").toFile().delete();
             fx(() -> subreport_act._export2exel_click());
-            // column 0 (ردیف) is left out: it holds 0, 1 where the screen numbers the rows 1, 2 (see the report)
-            assertEquals(List.of(List.of("کدکالا", "نام متریال", "وزن", "تاریخ", "ساعت"),
-                    List.of("F-1", "Flour", "10.5", "2001-01-02", "08:00:00"),
-                    List.of("F-1", "Flour", "4.25", "2001-01-02", "16:30:00")),
-                    readExport().stream().map(r -> r.subList(1, 6)).toList());
+            List<List<String>> rows = readExport();
+            assertEquals(List.of(List.of("1", "F-1", "Flour", "10.5", "2001-01-02", "08:00:00"),
+                    List.of("2", "F-1", "Flour", "4.25", "2001-01-02", "16:30:00")),
+                    rows.subList(1, 3).stream().map(r -> r.subList(0, 6)).toList());
+            assertEquals(List.of("کدکالا", "نام متریال", "وزن", "تاریخ", "ساعت"), rows.get(0).subList(1, 6));
         });
     }
 
