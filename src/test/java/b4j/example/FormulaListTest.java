@@ -76,6 +76,7 @@ class FormulaListTest {
         int n = rows("SELECT idf FROM formulaslist").size();
         assertEquals(n, (int) fx(() -> formula_list_act._clv1._getsize()));
         assertEquals(n, idf("B8 Cake"));
+        waitUntil(() -> row("B8 Cake")._formula.idf == n); // the row has taken its new number
         click(fx(() -> row("B8 Cake"))::_btn_listmaterial_click);
         window("Formula Number : " + n);
         fx(() -> { formulas_kalalist_act._form.Close(); return null; });
