@@ -165,7 +165,9 @@ if (true) break;
     }
 }
 public static String  _btnupdate_click() throws Exception{
-String _p=_filechooser.ShowOpen(_form);_cc_result(_p.length()>0,"",_p);
+String _p = "";
+_p = _filechooser.ShowOpen(_form);
+_cc_result(_p.length()>0,"",_p);
 return "";
 }
 public static String  _cc_result(boolean _success,String _dir,String _filename) throws Exception{

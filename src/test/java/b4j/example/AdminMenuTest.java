@@ -65,8 +65,8 @@ class AdminMenuTest {
         save("Wax", "WA-7731");
         assertEquals("Save Setting...", closeMessage());
         waitUntil(() -> !additem_act._f1.getShowing());
-        assertEquals(1, rows("select * from materials where materialName in ('Wx', 'Wax')").size());
-        assertEquals("WA-7731", rows("select code from materials where materialName='Wax'").get(0).get("code"));
+        assertEquals(1, rows("select * from materials where materialName in (?, ?)", "Wx", "Wax").size());
+        assertEquals("WA-7731", rows("select code from materials where materialName=?", "Wax").get(0).get("code"));
     }
 
     private static void savePassword(String pw1, String pw2) throws Exception {
@@ -80,16 +80,16 @@ class AdminMenuTest {
 
     @Test
     void changePasswordOfTheLoggedInUser() throws Exception {
-        sql("insert into users (username, pw) values ('pw-clerk', 'old')");
+        sql("insert into users (username, pw) values (?, ?)", "pw-clerk", "old");
         mycode._writesetting("setting.dat", "username", "pw-clerk");
         click(changepw_act::_show);
         waitUntil(() -> changepw_act._frm.getShowing());
         savePassword("n3w", "n3x");
         Thread.sleep(500);
-        assertEquals("old", rows("select pw from users where username='pw-clerk'").get(0).get("pw"));
+        assertEquals("old", rows("select pw from users where username=?", "pw-clerk").get(0).get("pw"));
         savePassword("n3w", "n3w");
         assertEquals("Save Changes...", closeMessage());
         waitUntil(() -> !changepw_act._frm.getShowing());
-        assertEquals("n3w", rows("select pw from users where username='pw-clerk'").get(0).get("pw"));
+        assertEquals("n3w", rows("select pw from users where username=?", "pw-clerk").get(0).get("pw"));
     }
 }

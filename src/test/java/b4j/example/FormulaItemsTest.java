@@ -38,11 +38,11 @@ class FormulaItemsTest {
 
     /** Inserts the formula, the materials and an item (target 1) of the formula for the first material; opens its items. */
     static int openFormulaWith(String formula, String... materials) throws Exception {
-        sql("INSERT INTO formulaslist (fname, active) VALUES (?, 0)", formula);
+        sql("INSERT INTO formulaslist (fname, active) VALUES (?, ?)", formula, 0);
         for (String m : materials) sql("INSERT INTO materials (materialName, code) VALUES (?, ?)", m, m.replace(' ', '-'));
         int f = (int) rows("SELECT idf FROM formulaslist WHERE fname = ?", formula).get(0).get("idf");
-        sql("INSERT INTO formulaskala (idf, idkala, repeat, target, telorance, TimeStop, enable) VALUES (?, ?, 1, 1, 1, 1, 1)",
-                f, row1(materials[0]));
+        sql("INSERT INTO formulaskala (idf, idkala, repeat, target, telorance, TimeStop, enable) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                f, row1(materials[0]), 1, 1, 1, 1, 1);
         formulas_kalalist_act._formulanumber = String.valueOf(f);
         click(formulas_kalalist_act::_show);
         window("Formula Number : " + f);

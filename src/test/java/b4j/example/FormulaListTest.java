@@ -54,7 +54,7 @@ class FormulaListTest {
     /** Inserts formulas at numbers with gaps, opens the list and waits until it has renumbered them all 1..n. */
     static void openOverGappedFormulas(String... names) throws Exception {
         for (String name : names) {
-            sql("INSERT INTO formulaslist (idf, fname, active) VALUES ((SELECT coalesce(max(idf), 0) + 3 FROM formulaslist), ?, 0)", name);
+            sql("INSERT INTO formulaslist (idf, fname, active) VALUES ((SELECT coalesce(max(idf), 0) + 3 FROM formulaslist), ?, ?)", name, 0);
         }
         click(formula_list_act::_show);
         waitUntil(() -> row(names[names.length - 1]) != null);
@@ -66,7 +66,7 @@ class FormulaListTest {
     }
 
     static void awaitActive(String name) throws Exception {
-        await(List.of(Map.of("fname", name)), () -> rows("SELECT fname FROM formulaslist WHERE active = 1"));
+        await(List.of(Map.of("fname", name)), () -> rows("SELECT fname FROM formulaslist WHERE active = ?", 1));
         waitUntil(() -> row(name)._lbl_name.getObject().getTextFill() == Color.GREEN); // the list has reloaded
     }
 
@@ -83,7 +83,7 @@ class FormulaListTest {
 
         add("B8 Pie", "OK");
         waitUntil(() -> row("B8 Pie") != null);
-        assertEquals(List.of(Map.of("idf", n + 1, "active", 0)), rows("SELECT idf, active FROM formulaslist WHERE fname = 'B8 Pie'"));
+        assertEquals(List.of(Map.of("idf", n + 1, "active", 0)), rows("SELECT idf, active FROM formulaslist WHERE fname = ?", "B8 Pie"));
 
         Object breadIdf = idf("B8 Bread");
         click(fx(() -> row("B8 Bread"))::_btnedit_click);
@@ -106,12 +106,12 @@ class FormulaListTest {
         add("B8 Stock", "OK");
         waitUntil(() -> row("B8 Stock") != null);
         assertEquals(List.of(Map.of("fname", "B8 Broth"), Map.of("fname", "B8 Stock")),
-                rows("SELECT fname FROM formulaslist WHERE fname IN ('S', 'B8 Stew', 'B8 Broth', 'B8 Stock') ORDER BY fname"));
+                rows("SELECT fname FROM formulaslist WHERE fname IN (?, ?, ?, ?) ORDER BY fname", "S", "B8 Stew", "B8 Broth", "B8 Stock"));
 
         click(fx(() -> row("B8 Soup"))::_btnedit_click);
         typeInDialog("Edit", "So", "OK");
         notified("Please Enter Operator Name.");
-        assertEquals(1, rows("SELECT idf FROM formulaslist WHERE fname = 'B8 Soup'").size());
+        assertEquals(1, rows("SELECT idf FROM formulaslist WHERE fname = ?", "B8 Soup").size());
     }
 
     /** A row renumbered as the list fills acts on its formula under the new number. */

@@ -65,7 +65,7 @@ class MaterialsTest {
 
     @Test
     void listsEditsAndReturnsThePickedMaterial() throws Exception {
-        sql("INSERT INTO materials (materialName, code) VALUES ('B7 Sugar', 'S-1'), ('B7 Salt', 'S-2')");
+        sql("INSERT INTO materials (materialName, code) VALUES (?, ?), (?, ?)", "B7 Sugar", "S-1", "B7 Salt", "S-2");
         AtomicReference<mycode._material_> picked = new AtomicReference<>();
         click(() -> picked.set(listmaterial_act._show()));
         waitUntil(() -> row("B7 Sugar") != null && row("B7 Salt") != null);
@@ -93,7 +93,7 @@ class MaterialsTest {
 
     @Test
     void editRefusesAShortNameOrAnEmptyCode() throws Exception {
-        sql("INSERT INTO materials (materialName, code) VALUES ('B7 Rice', 'R-1')");
+        sql("INSERT INTO materials (materialName, code) VALUES (?, ?)", "B7 Rice", "R-1");
         click(listmaterial_act::_show);
         waitUntil(() -> row("B7 Rice") != null);
         record_cls rice = fx(() -> row("B7 Rice"));
@@ -113,7 +113,7 @@ class MaterialsTest {
     /** Closing the list without a click on a row returns no material, even after an earlier pick. */
     @Test
     void closingTheListWithoutAPickReturnsNoMaterial() throws Exception {
-        sql("INSERT INTO materials (materialName, code) VALUES ('B7 Corn', 'C-1')");
+        sql("INSERT INTO materials (materialName, code) VALUES (?, ?)", "B7 Corn", "C-1");
         click(listmaterial_act::_show);
         waitUntil(() -> row("B7 Corn") != null);
         click(() -> row("B7 Corn")._pnl_bk_mouseclicked(null));

@@ -30,7 +30,7 @@ class OperatorsTest {
 
     @Test
     void listsOperatorsSelectsTheDeviceShiftAndSetsTheChosenOne() throws Exception {
-        sql("INSERT INTO oprators (name) VALUES ('B10 Reza'), ('B10 Sara')");
+        sql("INSERT INTO oprators (name) VALUES (?), (?)", "B10 Reza", "B10 Sara");
         assertEquals("Shift set to C", RulesTest.send("/Commands", "query", "setshift", "shift", "C")[1]);
         click(selectoperator_act::_show);
         waitUntil(() -> names().contains("B10 Reza\n") && names().contains("B10 Sara\n"));

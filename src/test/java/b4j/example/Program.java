@@ -41,10 +41,11 @@ final class Program {
 
     static synchronized void start() throws Exception {
         if (dir != null) return;
-        dir = Files.createTempDirectory("program");
-        System.setProperty("user.dir", dir.toString());
-        url = "jdbc:sqlite:" + dir.resolve("device.db");
-        DeviceServer.start(dir.resolve("device.db").toString(), 51044, "1001", "12.5");
+        Path folder = Files.createTempDirectory("program");
+        System.setProperty("user.dir", folder.toString());
+        url = "jdbc:sqlite:" + folder.resolve("device.db");
+        DeviceServer.start(folder.resolve("device.db").toString(), 51044, "1001", "12.5");
+        dir = folder; // only once the stand-in is up, so that a port in use is the error every test reports
         Platform.setImplicitExit(false);
         Thread t = new Thread(() -> Application.launch(main.class));
         t.setDaemon(true);

@@ -71,10 +71,10 @@ class RulesTest {
 
     @Test
     void sendObjectFailsOnErrorReplyAndOnFailedCall() throws Exception {
-        Object[] bad = send("/SqlNonQuery", "query", "UPDATE no_such_table SET a=1");
+        Object[] bad = send("/SqlNonQuery", "query", "UPDATE no_such_table SET a=a");
         assertEquals(false, bad[0]);
         assertTrue(((String) bad[1]).contains("rror"), (String) bad[1]);
-        assertEquals(true, send("/SqlNonQuery", "query", "UPDATE users SET pw=pw WHERE username='rules-nobody'")[0]);
+        assertEquals(true, send("/SqlNonQuery", "query", "UPDATE users SET pw=pw WHERE 0")[0]);
         try {
             mycode._link = "http://127.0.0.1:" + closedPort();
             assertEquals(false, send("/SqlNonQuery", "query", "UPDATE users SET pw=pw WHERE 0")[0]);

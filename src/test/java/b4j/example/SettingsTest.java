@@ -36,9 +36,9 @@ class SettingsTest {
             click(setting_act::_swiftbutton1_click);
             assertEquals("Save Changes...", closeMessage());
             waitUntil(() -> !setting_act._form.getShowing());
-            assertEquals("123", rows("select pw from users where username='admin'").get(0).get("pw"));
+            assertEquals("123", rows("select pw from users where username=?", "admin").get(0).get("pw"));
         } finally {
-            sql("update users set pw='admin' where username='admin'");
+            sql("update users set pw=? where username=?", "admin", "admin");
             fx(() -> { setting_act._form.Close(); return null; });
         }
     }
