@@ -43,8 +43,9 @@ final class Program {
         if (dir != null) return;
         Path folder = Files.createTempDirectory("program");
         System.setProperty("user.dir", folder.toString());
-        url = "jdbc:sqlite:" + folder.resolve("device.db");
-        DeviceServer.start(folder.resolve("device.db").toString(), 51044, "1001", "12.5");
+        String db = folder.resolve("device.db").toString();
+        url = "jdbc:sqlite:" + db;
+        DeviceServer.start(db, 51044, "1001", "12.5");
         dir = folder; // only once the stand-in is up, so that a port in use is the error every test reports
         Platform.setImplicitExit(false);
         Thread t = new Thread(() -> Application.launch(main.class));
