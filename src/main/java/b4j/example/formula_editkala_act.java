@@ -80,15 +80,21 @@ this.state = 3;
 }if (true) break;
 
 case 3:
-this.state = 4;
-return;
+this.state = 7;
+if (true) break;
 
 case 4:
 this.state = 5;
+try {
 parent._material.telorace = Double.parseDouble(parent._txt_darsad._gettext());
 parent._material.target = Double.parseDouble(parent._txt_target._gettext());
 parent._material.repeat = (int) (Double.parseDouble(parent._txt_repeat._gettext()));
 parent._material.timesleep = Double.parseDouble(parent._txtstoptime._gettext());
+} catch (NumberFormatException e) {
+ba.setLastException(e);
+parent._mycode._shownotification("Please Enter numbers.","");
+return;
+}
  if (true) break;
 
 case 5:

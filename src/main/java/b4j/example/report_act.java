@@ -304,6 +304,7 @@ case 12:
 this.state = 13;
 this.catchState = 0;
 Common.Log(BA.ObjectToString(Common.LastException(ba)));
+_mycode._showerror(BA.ObjectToString(Common.LastException(ba)));
  if (true) break;
 
 case 13:
@@ -314,6 +315,7 @@ this.catchState = 0;
 case 15:
 this.state = 16;
 Common.Log(_seo._response);
+_mycode._showerror(_seo._response);
  if (true) break;
 
 case 16:
@@ -441,6 +443,7 @@ case 12:
 this.state = 13;
 this.catchState = 0;
 Common.Log(BA.ObjectToString(Common.LastException(ba)));
+_mycode._showerror(BA.ObjectToString(Common.LastException(ba)));
  if (true) break;
 
 case 13:
@@ -451,6 +454,7 @@ this.catchState = 0;
 case 15:
 this.state = 16;
 Common.Log(_seo._response);
+_mycode._showerror(_seo._response);
  if (true) break;
 
 case 16:
@@ -578,6 +582,7 @@ case 12:
 this.state = 13;
 this.catchState = 0;
 Common.Log(BA.ObjectToString(Common.LastException(ba)));
+_mycode._showerror(BA.ObjectToString(Common.LastException(ba)));
  if (true) break;
 
 case 13:
@@ -588,6 +593,7 @@ this.catchState = 0;
 case 15:
 this.state = 16;
 Common.Log(_seo._response);
+_mycode._showerror(_seo._response);
  if (true) break;
 
 case 16:
@@ -725,6 +731,7 @@ case 12:
 this.state = 13;
 this.catchState = 0;
 Common.Log(BA.ObjectToString(Common.LastException(ba)));
+_mycode._showerror(BA.ObjectToString(Common.LastException(ba)));
  if (true) break;
 
 case 13:
@@ -735,6 +742,7 @@ this.catchState = 0;
 case 15:
 this.state = 16;
 Common.Log(_seo._response);
+_mycode._showerror(_seo._response);
  if (true) break;
 
 case 16:
@@ -776,6 +784,7 @@ PoiRowWrapper _r = null;
 int _i = 0;
 b4j.example.mycode._material_ _m1 = null;
 PoiCellWrapper _cl = null;
+PoiCellStyleWrapper _style = null;
 String _fname = "";
 _w = new PoiWorkbookWrapper();
 _w.InitializeNew(false);
@@ -792,6 +801,8 @@ _r.CreateCellString((int)(3),"\u062c\u0645\u0639 \u062a\u0648\u0632\u06cc\u0646"
 _r.CreateCellString((int)(4),"\u062a\u0627\u0631\u06cc\u062e");
 _r.CreateCellString((int)(5),"\u062a\u0639\u062f\u0627\u062f \u062a\u0648\u0632\u06cc\u0646");
 _r.setHeight(Common.DipToCurrent((int)(25)));
+// one style for every cell: a .xls workbook holds at most 4000 styles
+_style = _createcellstyle(_w);
 {
 final int step34 = 1;
 final int limit34 = (int) (_clv1._getsize()-1);
@@ -803,22 +814,22 @@ _r = _sh.CreateRow((int)(_i+1));
 _r.setHeight(Common.DipToCurrent((int)(25)));
 _cl = new PoiCellWrapper();
 _cl = _r.CreateCellString((int)(0),BA.NumberToString((_i+1)));
-_cl.setCellStyle(_createcellstyle(_w));
+_cl.setCellStyle(_style);
 _sh.SetColumnWidth((int)(0),(int)(2000));
 _cl = _r.CreateCellString((int)(1),_m1.itemcode);
-_cl.setCellStyle(_createcellstyle(_w));
+_cl.setCellStyle(_style);
 _sh.SetColumnWidth((int)(1),(int)(4000));
 _cl = _r.CreateCellString((int)(2),_m1.materialname);
-_cl.setCellStyle(_createcellstyle(_w));
+_cl.setCellStyle(_style);
 _sh.SetColumnWidth((int)(2),(int)(4000));
 _cl = _r.CreateCellString((int)(3),BA.NumberToString(_m1.target));
-_cl.setCellStyle(_createcellstyle(_w));
+_cl.setCellStyle(_style);
 _sh.SetColumnWidth((int)(3),(int)(4000));
 _cl = _r.CreateCellString((int)(4),_m1.date1);
-_cl.setCellStyle(_createcellstyle(_w));
+_cl.setCellStyle(_style);
 _sh.SetColumnWidth((int)(4),(int)(4000));
 _cl = _r.CreateCellString((int)(5),BA.NumberToString(_m1.count));
-_cl.setCellStyle(_createcellstyle(_w));
+_cl.setCellStyle(_style);
 _sh.SetColumnWidth((int)(5),(int)(4000));
  }
 };
@@ -826,9 +837,12 @@ _fname = "BPR_Report.xls";
 if (Common.File.Exists(Common.File.getDirApp(),_fname)) { 
 Common.File.Delete(Common.File.getDirApp(),_fname);
  };
+try {
 _w.Save(Common.File.getDirApp(),_fname);
 _jfx.ShowExternalDocument(Common.File.GetUri(Common.File.getDirApp(),_fname));
+} finally {
 _w.Close();
+}
 return "";
 }
 public static String  _show() throws Exception{

@@ -187,6 +187,7 @@ case 12:
 this.state = 13;
 this.catchState = 0;
 Common.Log(BA.ObjectToString(Common.LastException(ba)));
+mycode._showerror(BA.ObjectToString(Common.LastException(ba)));
 if (true) break;
 
 case 13:
@@ -197,6 +198,7 @@ if (true) break;
 case 15:
 this.state = 16;
 Common.Log(_sendobject._response);
+mycode._showerror(_sendobject._response);
 if (true) break;
 
 case 16:
@@ -256,6 +258,7 @@ int _i = 0;
 b4j.example.subreport_rec_cls _mytvs = null;
 b4j.example.mycode._material_ _m = null;
 String _fileprefix = "";
+PoiCellStyleWrapper _style = null;
 _workbook = new PoiWorkbookWrapper();
 _workbook.InitializeNew(Common.False);
 _workbook.AddSheet("report",(int) (0));
@@ -272,6 +275,8 @@ _headerrow.CreateCellString((int) (4),"\u062a\u0627\u0631\u06cc\u062e");
 _headerrow.CreateCellString((int) (5),"\u0633\u0627\u0639\u062a");
 _headerrow.setHeight((int) (Common.DipToCurrent((int) (15*1.67))));
 _row = new PoiRowWrapper();
+// one style for every cell: a .xls workbook holds at most 4000 styles
+_style = _createcellstyle(_workbook);
 {
 final int step16 = 1;
 final int limit16 = (int) (_clv1._getsize()-1);
@@ -280,17 +285,17 @@ _mytvs = (b4j.example.subreport_rec_cls )(_clv1._getvalue(_i));
 _m = _mytvs._getmaterial();
 _row = _sheet.CreateRow((int) (_i+1));
 _row.setHeight((int) (Common.DipToCurrent((int) (15*1.67))));
-_row.CreateCellString((int) (0),BA.NumberToString(_i+1)).setCellStyle(_createcellstyle(_workbook));
+_row.CreateCellString((int) (0),BA.NumberToString(_i+1)).setCellStyle(_style);
 _sheet.SetColumnWidth((int) (0),(int) (2000));
-_row.CreateCellString((int) (1),_m.itemcode).setCellStyle(_createcellstyle(_workbook));
+_row.CreateCellString((int) (1),_m.itemcode).setCellStyle(_style);
 _sheet.SetColumnWidth((int) (1),(int) (4000));
-_row.CreateCellString((int) (2),_m.materialname).setCellStyle(_createcellstyle(_workbook));
+_row.CreateCellString((int) (2),_m.materialname).setCellStyle(_style);
 _sheet.SetColumnWidth((int) (2),(int) (4000));
-_row.CreateCellString((int) (3),BA.NumberToString(_m.weight)).setCellStyle(_createcellstyle(_workbook));
+_row.CreateCellString((int) (3),BA.NumberToString(_m.weight)).setCellStyle(_style);
 _sheet.SetColumnWidth((int) (3),(int) (4000));
-_row.CreateCellString((int) (4),_m.date1).setCellStyle(_createcellstyle(_workbook));
+_row.CreateCellString((int) (4),_m.date1).setCellStyle(_style);
 _sheet.SetColumnWidth((int) (4),(int) (4000));
-_row.CreateCellString((int) (5),_m.time1).setCellStyle(_createcellstyle(_workbook));
+_row.CreateCellString((int) (5),_m.time1).setCellStyle(_style);
 _sheet.SetColumnWidth((int) (5),(int) (4000));
  }
 };
@@ -298,9 +303,12 @@ _fileprefix = "BPR_Report";
 if (File.Exists(File.getDirApp(),_fileprefix+".xls")) {
 File.Delete(File.getDirApp(),_fileprefix+".xls");
  };
+try {
 _workbook.Save(File.getDirApp(),_fileprefix+".xls");
 _jfx.ShowExternalDocument(File.GetUri(File.getDirApp(),_fileprefix+".xls"));
+} finally {
 _workbook.Close();
+}
 return "";
 }
 public static PoiCellStyleWrapper  _createcellstyle(PoiWorkbookWrapper _workbook) throws Exception{

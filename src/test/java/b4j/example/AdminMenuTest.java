@@ -69,7 +69,7 @@ class AdminMenuTest {
         assertEquals("WA-7731", rows("select code from materials where materialName=?", "Wax").get(0).get("code"));
     }
 
-    private static void savePassword(String pw1, String pw2) throws Exception {
+    static void savePassword(String pw1, String pw2) throws Exception {
         fx(() -> {
             changepw_act._txt_pw1._settext(pw1);
             changepw_act._txt_pw2._settext(pw2);

@@ -85,6 +85,10 @@ class FormulaItemsTest {
         click(flour::_btnedit_click);
         window("Edit material Number : " + flour._id);
         assertEquals("1", fx(() -> formula_editkala_act._txt_target._gettext()));
+        type("x 4 3 5", formula_editkala_act._txt_target, formula_editkala_act._txt_darsad, formula_editkala_act._txtstoptime,
+                formula_editkala_act._txt_repeat);
+        click(formula_editkala_act::_btn_save_click);
+        notified("Please Enter numbers.");
         type("20 4 3 5", formula_editkala_act._txt_target, formula_editkala_act._txt_darsad, formula_editkala_act._txtstoptime,
                 formula_editkala_act._txt_repeat);
         click(formula_editkala_act::_btn_save_click);

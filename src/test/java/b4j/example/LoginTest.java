@@ -54,4 +54,18 @@ class LoginTest {
         assertTrue(fx(() -> login_act._form.getShowing()));
         closeLogin();
     }
+
+    /** A password with a backslash, set in the change-password form, logs in. */
+    @Test
+    void aPasswordWithABackslashLogsIn() throws Exception {
+        sql("insert into users (username, pw) values (?, ?)", "bs-clerk", "old");
+        mycode._writesetting("setting.dat", "username", "bs-clerk");
+        click(changepw_act::_show);
+        waitUntil(() -> changepw_act._frm.getShowing());
+        AdminMenuTest.savePassword("a\\b", "a\\b");
+        assertEquals("Save Changes...", closeMessage());
+        logIn("bs-clerk", "a\\b");
+        waitUntil(() -> "a\\b".equals(mycode._readsetting("setting.dat", "pw", "")));
+        closeLogin();
+    }
 }

@@ -211,6 +211,27 @@ class ReportTest {
         });
     }
 
+    /** 700 lines on one day, each of its own formula and all of report row 920: both exports take them all. */
+    @Test
+    void reportsOfSeveralHundredRowsExport() throws Exception {
+        sql("WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < ?) INSERT INTO report (shiftdate, row, "
+                + "formulaid, materialname, materialcode, weight, target, time1, shift, operaor) SELECT ?, ?, 1000 + i, ?, ?, ?, ?, ?, ?, ? "
+                + "FROM n", 700, "2002-02-02", 920, "Rice", "R-5", 1.0, 2.0, "07:00:00", "A", "Ali");
+        withReport(() -> {
+            setDates("2002-02-02", "2002-02-02");
+            assertEquals(700, run(1).size());
+            Program.dir.resolve("BPR_Report.xls").toFile().delete();
+            fx(() -> report_act._export2exel_click());
+            assertEquals(List.of("700", "R-5", "Rice", "1", "2002-02-02", "1"), readExport().get(700));
+
+            click(() -> report_act._opensubreport(920));
+            waitUntil(() -> subreport_act._frm.getShowing() && subreport_act._clv1._getsize() == 700);
+            Program.dir.resolve("BPR_Report.xls").toFile().delete();
+            fx(() -> subreport_act._export2exel_click());
+            assertEquals(List.of("700", "R-5", "Rice", "1", "2002-02-02", "07:00:00"), readExport().get(700));
+        });
+    }
+
     @Test
     void subReportExportOfAnEmptyListSaysSo() throws Exception {
         withReport(() -> {
