@@ -115,7 +115,7 @@ this.state = 6;
 
 case 5:
 //C
-this.state = 6;
+this.state = 12;
 anywheresoftware.b4a.keywords.Common.Log(_sender._response);
  if (true) break;
 

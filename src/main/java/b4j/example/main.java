@@ -70,7 +70,7 @@ return "";
 public static String  _jobdone(b4j.example.httpjob _job) throws Exception{
 String _serial = "";
 if (_job._success ==__c.True) { 
-if (_job._getstring ().indexOf("Microsib")>0) { 
+if (_job._getstring ().indexOf("Microsib")>-1) { 
 _serial = _job._getstring ().substring((int) (_job._getstring ().indexOf("serial")+7),_job._getstring ().length());
 _devicelist._cmbbox .getItems().Add(_serial);
 mostCurrent._mycode._writesetting("setting.dat",_serial,_job._jobname );
@@ -216,6 +216,7 @@ _job._download (mostCurrent._mycode._link +"/ping");
 };
  }
 ;
+_sw.Close();
  } 
        catch (Exception e31) {
 			ba.setLastException(e31);_jfx.Msgbox(_mainform,"Device not connected to local network","");

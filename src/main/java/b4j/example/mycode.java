@@ -97,7 +97,7 @@ _map = __c.File.ReadMap(__c.File.getDirApp(),_filename);
 if (_map.ContainsKey((Object)(_tag))==__c.True) { 
 if (true) return __c.BytesToString(_stringutils.DecodeBase64(BA.ObjectToString(_map.Get((Object)(_tag)))),(int) (0),_stringutils.DecodeBase64(BA.ObjectToString(_map.Get((Object)(_tag)))).length,"UTF-8");
  }else {
-if (true) return "";
+if (true) return _default;
  };
  }else {
 if (true) return _default;

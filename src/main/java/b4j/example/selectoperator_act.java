@@ -30,6 +30,9 @@ public class selectoperator_act {
     }
 
     public static String _btnadd_click() throws Exception {
+        if (_cmb_shift._getselectedindex() < 0) {
+            return "";
+        }
         _setshift(_cmb_shift._getitem(_cmb_shift._getselectedindex()));
         return "";
     }

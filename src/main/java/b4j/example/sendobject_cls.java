@@ -111,6 +111,7 @@ parent._file.ReadBytes(_data,(int) (parent._file.CurrentPosition),(int) (_size-p
 
 case 4:
 this.state = 5;
+parent._file.Close();
 _j = new b4j.example.httpjob();
 _j._initialize(ba,"send object",parent);
 _j._postbytes(parent._mycode._link+_sublink,_data);
@@ -121,6 +122,7 @@ case 17:
 this.state = 5;
 _j = (b4j.example.httpjob) result[0];
 parent._response = _j._getstring();
+_j._release();
 if (true) break;
 
 case 5:

@@ -54,10 +54,10 @@ class RulesTest {
         Files.deleteIfExists(dir.resolve(f));
         assertEquals("dflt", mycode._readsetting(f, "link", "dflt"));
         mycode._writesetting(f, "link", "Http://10.0.0.7:51044 ü=");
-        assertEquals("", mycode._readsetting(f, "username", "dflt"));
+        assertEquals("dflt", mycode._readsetting(f, "username", "dflt"));
         assertEquals("Http://10.0.0.7:51044 ü=", mycode._readsetting(f, "link", "dflt"));
         mycode._removesetting(f, "link");
-        assertEquals("", mycode._readsetting(f, "link", "dflt"));
+        assertEquals("dflt", mycode._readsetting(f, "link", "dflt"));
     }
 
     @Test

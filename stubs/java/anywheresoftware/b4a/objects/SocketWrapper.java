@@ -20,6 +20,10 @@ public class SocketWrapper {
             setObject(new ServerSocket(port));
         }
 
+        public void Close() throws IOException {
+            getObject().close();
+        }
+
         /** The IPv4 address of the interface named by the property network.interface (default lo), or "". */
         public String GetMyIP() throws SocketException {
             NetworkInterface ni = NetworkInterface.getByName(System.getProperty("network.interface", "lo"));
