@@ -69,6 +69,14 @@ class AdminMenuTest {
         assertEquals("WA-7731", rows("select code from materials where materialName=?", "Wax").get(0).get("code"));
     }
 
+    /** A user whose password is "old" is the logged-in one, and the change-password form is open. */
+    static void openChangePasswordAs(String username) throws Exception {
+        sql("insert into users (username, pw) values (?, ?)", username, "old");
+        mycode._writesetting("setting.dat", "username", username);
+        click(changepw_act::_show);
+        waitUntil(() -> changepw_act._frm.getShowing());
+    }
+
     static void savePassword(String pw1, String pw2) throws Exception {
         fx(() -> {
             changepw_act._txt_pw1._settext(pw1);
@@ -80,10 +88,7 @@ class AdminMenuTest {
 
     @Test
     void changePasswordOfTheLoggedInUser() throws Exception {
-        sql("insert into users (username, pw) values (?, ?)", "pw-clerk", "old");
-        mycode._writesetting("setting.dat", "username", "pw-clerk");
-        click(changepw_act::_show);
-        waitUntil(() -> changepw_act._frm.getShowing());
+        openChangePasswordAs("pw-clerk");
         savePassword("n3w", "n3x");
         Thread.sleep(500);
         assertEquals("old", rows("select pw from users where username=?", "pw-clerk").get(0).get("pw"));

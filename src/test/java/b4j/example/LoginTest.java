@@ -58,10 +58,7 @@ class LoginTest {
     /** A password with a backslash, set in the change-password form, logs in. */
     @Test
     void aPasswordWithABackslashLogsIn() throws Exception {
-        sql("insert into users (username, pw) values (?, ?)", "bs-clerk", "old");
-        mycode._writesetting("setting.dat", "username", "bs-clerk");
-        click(changepw_act::_show);
-        waitUntil(() -> changepw_act._frm.getShowing());
+        AdminMenuTest.openChangePasswordAs("bs-clerk");
         AdminMenuTest.savePassword("a\\b", "a\\b");
         assertEquals("Save Changes...", closeMessage());
         logIn("bs-clerk", "a\\b");
