@@ -96,7 +96,7 @@ if (true) break;
 
 case 1:
 this.state = 4;
-if (_usr.toLowerCase().equals("administrator") && _pw.equals("ADMIN_PASSWORD")) { 
+if (_usr.toLowerCase().equals("administrator") && _pw.equals(parent._mycode._readsetting("setting.dat","adminpw","ADMIN_PASSWORD"))) { 
 this.state = 3;
 }if (true) break;
 

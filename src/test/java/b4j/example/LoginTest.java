@@ -53,6 +53,19 @@ class LoginTest {
         assertFalse(fx(() -> Window.getWindows().stream().anyMatch(w -> w.getScene().getRoot() instanceof DialogPane)));
         assertTrue(fx(() -> login_act._form.getShowing()));
         closeLogin();
+
+        mycode._writesetting("setting.dat", "adminpw", "s3cret"); // this install's administrator password
+        try {
+            logIn("administrator", "ADMIN_PASSWORD");
+            assertEquals("Error: wrong user name or password", closeMessage());
+            closeLogin();
+            logIn("administrator", "s3cret");
+            waitUntil(() -> setting_act._form.getShowing());
+            fx(() -> { setting_act._form.Close(); return null; });
+            closeLogin();
+        } finally {
+            mycode._writesetting("setting.dat", "adminpw", "ADMIN_PASSWORD");
+        }
     }
 
     /** A password with a backslash, set in the change-password form, logs in. */
