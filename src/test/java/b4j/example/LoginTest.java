@@ -64,7 +64,7 @@ class LoginTest {
             fx(() -> { setting_act._form.Close(); return null; });
             closeLogin();
         } finally {
-            mycode._writesetting("setting.dat", "adminpw", "ADMIN_PASSWORD");
+            mycode._removesetting("setting.dat", "adminpw");
         }
     }
 
