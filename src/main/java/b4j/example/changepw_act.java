@@ -79,7 +79,7 @@ public class changepw_act {
     }
 
     // Escapes a value for use inside a single-quoted SQL string literal.
-    private static String escapeSqlLiteral(String value) {
+    static String escapeSqlLiteral(String value) {
         if (value == null) {
             return null;
         }

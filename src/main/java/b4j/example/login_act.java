@@ -111,8 +111,8 @@ parent._mycode._showprogress(parent._form,"Please Wait...");
 _params = new anywheresoftware.b4a.objects.collections.Map();
 _params.Initialize();
 _params.Put((Object)("apikey"),(Object)("YOUR_API_KEY"));
-// Backslashes and single quotes are doubled so the input cannot end the SQL string literal
-_params.Put((Object)("query"),(Object)(("select * from users where username='"+_usr.replace("\\", "\\\\").replace("'", "''")+"' and pw='"+_pw.replace("\\", "\\\\").replace("'", "''")+"'")));
+// escaped as the password form stores it, so the input cannot end the SQL string literal
+_params.Put((Object)("query"),(Object)(("select * from users where username='"+changepw_act.escapeSqlLiteral(_usr)+"' and pw='"+changepw_act.escapeSqlLiteral(_pw)+"'")));
 _sender = new b4j.example.sendobject_cls();
 _sender._initialize(ba,login_act.getObject());
 Common.WaitFor("complete", ba, this, (Object)(_sender._sendobject(_params.getObject(),"/login")));
