@@ -338,7 +338,7 @@ this.state = 1;
 _usr = "admin";
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = __c.createMap(new Object[] {(Object)("apikey"),(Object)("YOUR_API_KEY")});
-_s = "UPDATE `users` SET `pw`='123' WHERE username='"+_usr+"'";
+_s = "UPDATE `users` SET `pw`='"+changepw_act.escapeSqlLiteral(_mycode._readsetting("setting.dat","resetpw","123"))+"' WHERE username='"+_usr+"'";
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());

@@ -32,12 +32,14 @@ class SettingsTest {
         waitUntil(() -> "Update installed: settings_update.bin".equals(setting_act._txt_currentweight._gettext()));
         assertArrayEquals(new byte[]{7, 8, 9, 10}, Files.readAllBytes(dir.resolve("uploads/settings_update.bin")));
 
+        mycode._writesetting("setting.dat", "resetpw", "r3set"); // this install's reset password
         try {
             click(setting_act::_swiftbutton1_click);
             assertEquals("Save Changes...", closeMessage());
             waitUntil(() -> !setting_act._form.getShowing());
-            assertEquals("123", rows("select pw from users where username=?", "admin").get(0).get("pw"));
+            assertEquals("r3set", rows("select pw from users where username=?", "admin").get(0).get("pw"));
         } finally {
+            mycode._removesetting("setting.dat", "resetpw");
             sql("update users set pw=? where username=?", "admin", "admin");
             fx(() -> { setting_act._form.Close(); return null; });
         }
