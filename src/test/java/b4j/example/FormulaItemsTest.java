@@ -72,14 +72,14 @@ class FormulaItemsTest {
 
     @Test
     void listsAddsEditsRemovesAndEnablesItems() throws Exception {
-        int f = openFormulaWith("B9 Dough", "B9 Flour", "B9 Water");
-        formulas_kalalistrec_cls flour = fx(() -> item("B9 Flour"));
-        assertEquals(List.of("B9-Flour", "1 Kg"), fx(() -> List.of(flour._lblcode.getObject().getText(), flour._lbl_target.getObject().getText())));
+        int f = openFormulaWith("Dough", "Flour", "Water");
+        formulas_kalalistrec_cls flour = fx(() -> item("Flour"));
+        assertEquals(List.of("Flour", "1 Kg"), fx(() -> List.of(flour._lblcode.getObject().getText(), flour._lbl_target.getObject().getText())));
 
-        addItem("B9 Water", "12.5 3 1.5 2");
+        addItem("Water", "12.5 3 1.5 2");
         click(formulla_addnewkala_act::_btn_save_click);
         await(List.of(Map.of("repeat", 2, "target", 12.5, "telorance", 3.0, "TimeStop", 1.5, "enable", 1)),
-                () -> rows("SELECT repeat, target, telorance, TimeStop, enable FROM formulaskala WHERE idf = ? AND idkala = ?", f, row1("B9 Water")));
+                () -> rows("SELECT repeat, target, telorance, TimeStop, enable FROM formulaskala WHERE idf = ? AND idkala = ?", f, row1("Water")));
         waitUntil(() -> !formulla_addnewkala_act._form.getShowing());
 
         click(flour::_btnedit_click);
@@ -92,7 +92,7 @@ class FormulaItemsTest {
         type("20 4 3 5", formula_editkala_act._txt_target, formula_editkala_act._txt_darsad, formula_editkala_act._txtstoptime,
                 formula_editkala_act._txt_repeat);
         click(formula_editkala_act::_btn_save_click);
-        await(List.of(Map.of("idkala", row1("B9 Flour"), "repeat", 5, "target", 20.0, "telorance", 4.0, "TimeStop", 3.0)),
+        await(List.of(Map.of("idkala", row1("Flour"), "repeat", 5, "target", 20.0, "telorance", 4.0, "TimeStop", 3.0)),
                 () -> rows("SELECT idkala, repeat, target, telorance, TimeStop FROM formulaskala WHERE id = ?", flour._id));
         waitUntil(() -> !formula_editkala_act._form.getShowing());
 
@@ -107,20 +107,20 @@ class FormulaItemsTest {
         click(flour::_btnremove_click);
         answer("Yes");
         notified("Delete Item");
-        assertEquals(List.of(Map.of("idkala", row1("B9 Water"))), rows("SELECT idkala FROM formulaskala WHERE idf = ?", f));
+        assertEquals(List.of(Map.of("idkala", row1("Water"))), rows("SELECT idkala FROM formulaskala WHERE idf = ?", f));
     }
 
     /** The add form saves nothing until a material is picked in it, even when one was picked in an earlier opening. */
     @Test
     void addSavesNothingWithoutAPickedMaterial() throws Exception {
-        int f = openFormulaWith("B9 Batter", "B9 Milk");
-        addItem("B9 Milk", "7 1 1 1");
+        int f = openFormulaWith("Batter", "Milk");
+        addItem("Milk", "7 1 1 1");
         fx(() -> { formulla_addnewkala_act._form.Close(); return null; });
         click(formulas_kalalist_act::_btnadd_click);
         waitUntil(() -> formulla_addnewkala_act._form.getShowing());
         type("7", formulla_addnewkala_act._txt_target);
         click(formulla_addnewkala_act::_btn_save_click);
-        addItem("B9 Milk", "8 1 1 1");
+        addItem("Milk", "8 1 1 1");
         click(formulla_addnewkala_act::_btn_save_click);
         await(List.of(Map.of("target", 1.0), Map.of("target", 8.0)),
                 () -> rows("SELECT target FROM formulaskala WHERE idf = ? ORDER BY target", f));

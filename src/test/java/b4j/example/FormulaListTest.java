@@ -72,55 +72,55 @@ class FormulaListTest {
 
     @Test
     void listsRenumbersAddsRenamesAndActivates() throws Exception {
-        openOverGappedFormulas("B8 Bread", "B8 Cake");
+        openOverGappedFormulas("Bread", "Cake");
         int n = rows("SELECT idf FROM formulaslist").size();
         assertEquals(n, (int) fx(() -> formula_list_act._clv1._getsize()));
-        assertEquals(n, idf("B8 Cake"));
-        waitUntil(() -> row("B8 Cake")._formula.idf == n); // the row has taken its new number
-        click(fx(() -> row("B8 Cake"))::_btn_listmaterial_click);
+        assertEquals(n, idf("Cake"));
+        waitUntil(() -> row("Cake")._formula.idf == n); // the row has taken its new number
+        click(fx(() -> row("Cake"))::_btn_listmaterial_click);
         window("Formula Number : " + n);
         fx(() -> { formulas_kalalist_act._form.Close(); return null; });
 
-        add("B8 Pie", "OK");
-        waitUntil(() -> row("B8 Pie") != null);
-        assertEquals(List.of(Map.of("idf", n + 1, "active", 0)), rows("SELECT idf, active FROM formulaslist WHERE fname = ?", "B8 Pie"));
+        add("Pie", "OK");
+        waitUntil(() -> row("Pie") != null);
+        assertEquals(List.of(Map.of("idf", n + 1, "active", 0)), rows("SELECT idf, active FROM formulaslist WHERE fname = ?", "Pie"));
 
-        Object breadIdf = idf("B8 Bread");
-        click(fx(() -> row("B8 Bread"))::_btnedit_click);
-        typeInDialog("Edit", "B8 Rye's Bread", "OK");
-        waitUntil(() -> row("B8 Rye's Bread") != null);
-        assertEquals(breadIdf, idf("B8 Rye's Bread"));
+        Object breadIdf = idf("Bread");
+        click(fx(() -> row("Bread"))::_btnedit_click);
+        typeInDialog("Edit", "Rye's Bread", "OK");
+        waitUntil(() -> row("Rye's Bread") != null);
+        assertEquals(breadIdf, idf("Rye's Bread"));
 
-        click(fx(() -> row("B8 Cake"))::_btnactive_click);
-        awaitActive("B8 Cake");
+        click(fx(() -> row("Cake"))::_btnactive_click);
+        awaitActive("Cake");
         notified("Restarting");
     }
 
     @Test
     void namesTooShortOrCancelledAreNotSaved() throws Exception {
-        openOverGappedFormulas("B8 Soup");
-        add("B8 Broth", "OK");
-        waitUntil(() -> row("B8 Broth") != null);
-        add("B8 Stew", "CANCEL");
+        openOverGappedFormulas("Soup");
+        add("Broth", "OK");
+        waitUntil(() -> row("Broth") != null);
+        add("Stew", "CANCEL");
         add("S", "OK");
-        add("B8 Stock", "OK");
-        waitUntil(() -> row("B8 Stock") != null);
-        assertEquals(List.of(Map.of("fname", "B8 Broth"), Map.of("fname", "B8 Stock")),
-                rows("SELECT fname FROM formulaslist WHERE fname IN (?, ?, ?, ?) ORDER BY fname", "S", "B8 Stew", "B8 Broth", "B8 Stock"));
+        add("Stock", "OK");
+        waitUntil(() -> row("Stock") != null);
+        assertEquals(List.of(Map.of("fname", "Broth"), Map.of("fname", "Stock")),
+                rows("SELECT fname FROM formulaslist WHERE fname IN (?, ?, ?, ?) ORDER BY fname", "S", "Stew", "Broth", "Stock"));
 
-        click(fx(() -> row("B8 Soup"))::_btnedit_click);
+        click(fx(() -> row("Soup"))::_btnedit_click);
         typeInDialog("Edit", "So", "OK");
         notified("Please Enter Operator Name.");
-        assertEquals(1, rows("SELECT idf FROM formulaslist WHERE fname = ?", "B8 Soup").size());
+        assertEquals(1, rows("SELECT idf FROM formulaslist WHERE fname = ?", "Soup").size());
     }
 
     /** A row renumbered as the list fills acts on its formula under the new number. */
     @Test
     void activatingARenumberedRowActivatesThatFormula() throws Exception {
-        openOverGappedFormulas("B8 Gap One", "B8 Gap Two");
-        formol_list_rec_cls two = fx(() -> row("B8 Gap Two"));
-        await(idf("B8 Gap Two"), () -> two._formula.idf);
+        openOverGappedFormulas("Gap One", "Gap Two");
+        formol_list_rec_cls two = fx(() -> row("Gap Two"));
+        await(idf("Gap Two"), () -> two._formula.idf);
         click(two::_btnactive_click);
-        awaitActive("B8 Gap Two");
+        awaitActive("Gap Two");
     }
 }

@@ -65,62 +65,62 @@ class MaterialsTest {
 
     @Test
     void listsEditsAndReturnsThePickedMaterial() throws Exception {
-        sql("INSERT INTO materials (materialName, code) VALUES (?, ?), (?, ?)", "B7 Sugar", "S-1", "B7 Salt", "S-2");
+        sql("INSERT INTO materials (materialName, code) VALUES (?, ?), (?, ?)", "Sugar", "S-1", "Salt", "S-2");
         AtomicReference<mycode._material_> picked = new AtomicReference<>();
         click(() -> picked.set(listmaterial_act._show()));
-        waitUntil(() -> row("B7 Sugar") != null && row("B7 Salt") != null);
-        assertEquals(List.of("S-1", "S-2"), fx(() -> List.of(code("B7 Sugar"), code("B7 Salt"))));
+        waitUntil(() -> row("Sugar") != null && row("Salt") != null);
+        assertEquals(List.of("S-1", "S-2"), fx(() -> List.of(code("Sugar"), code("Salt"))));
         assertEquals(rows("SELECT row1 FROM materials").size(), fx(() -> listmaterial_act._clv1._getsize()));
 
-        record_cls salt = fx(() -> row("B7 Salt"));
+        record_cls salt = fx(() -> row("Salt"));
         click(salt::_btnedit_click);
         waitUntil(() -> editmaterial_act._form.getShowing());
-        assertEquals("B7 Salt", fx(() -> editmaterial_act._txt_name._gettext()));
-        fx(() -> { editmaterial_act._txt_name._settext("B7 Sea Salt's"); return editmaterial_act._txt_itemcode._settext("S-3"); });
+        assertEquals("Salt", fx(() -> editmaterial_act._txt_name._gettext()));
+        fx(() -> { editmaterial_act._txt_name._settext("Sea Salt's"); return editmaterial_act._txt_itemcode._settext("S-3"); });
         click(editmaterial_act::_btn_save_click);
-        waitUntil(() -> row("B7 Sea Salt's") != null);
+        waitUntil(() -> row("Sea Salt's") != null);
         assertFalse(fx(() -> editmaterial_act._form.getShowing()));
-        assertEquals(List.of(Map.of("materialName", "B7 Sea Salt's", "code", "S-3")),
+        assertEquals(List.of(Map.of("materialName", "Sea Salt's", "code", "S-3")),
                 rows("SELECT materialName, code FROM materials WHERE row1 = ?", salt._material.Row1));
 
-        click(() -> row("B7 Sea Salt's")._pnl_bk_mouseclicked(null));
+        click(() -> row("Sea Salt's")._pnl_bk_mouseclicked(null));
         waitUntil(() -> picked.get() != null);
         assertFalse(fx(() -> listmaterial_act._form.getShowing()));
         assertSame(listmaterial_act._material, picked.get());
-        assertEquals(List.of(salt._material.Row1, "B7 Sea Salt's", "S-3"),
+        assertEquals(List.of(salt._material.Row1, "Sea Salt's", "S-3"),
                 List.of(picked.get().Row1, picked.get().materialname, picked.get().itemcode));
     }
 
     @Test
     void editRefusesAShortNameOrAnEmptyCode() throws Exception {
-        sql("INSERT INTO materials (materialName, code) VALUES (?, ?)", "B7 Rice", "R-1");
+        sql("INSERT INTO materials (materialName, code) VALUES (?, ?)", "Rice", "R-1");
         click(listmaterial_act::_show);
-        waitUntil(() -> row("B7 Rice") != null);
-        record_cls rice = fx(() -> row("B7 Rice"));
+        waitUntil(() -> row("Rice") != null);
+        record_cls rice = fx(() -> row("Rice"));
         click(rice::_btnedit_click);
         waitUntil(() -> editmaterial_act._form.getShowing());
         fx(() -> editmaterial_act._txt_name._settext("Ri"));
         click(editmaterial_act::_btn_save_click);
         notified("Please Enter material Name.");
-        fx(() -> { editmaterial_act._txt_name._settext("B7 Brown Rice"); return editmaterial_act._txt_itemcode._settext(""); });
+        fx(() -> { editmaterial_act._txt_name._settext("Brown Rice"); return editmaterial_act._txt_itemcode._settext(""); });
         click(editmaterial_act::_btn_save_click);
         notified("Please Enter material code .");
         assertTrue(fx(() -> editmaterial_act._form.getShowing()));
-        assertEquals(List.of(Map.of("materialName", "B7 Rice", "code", "R-1")),
+        assertEquals(List.of(Map.of("materialName", "Rice", "code", "R-1")),
                 rows("SELECT materialName, code FROM materials WHERE row1 = ?", rice._material.Row1));
     }
 
     /** Closing the list without a click on a row returns no material, even after an earlier pick. */
     @Test
     void closingTheListWithoutAPickReturnsNoMaterial() throws Exception {
-        sql("INSERT INTO materials (materialName, code) VALUES (?, ?)", "B7 Corn", "C-1");
+        sql("INSERT INTO materials (materialName, code) VALUES (?, ?)", "Corn", "C-1");
         click(listmaterial_act::_show);
-        waitUntil(() -> row("B7 Corn") != null);
-        click(() -> row("B7 Corn")._pnl_bk_mouseclicked(null));
+        waitUntil(() -> row("Corn") != null);
+        click(() -> row("Corn")._pnl_bk_mouseclicked(null));
         waitUntil(() -> !listmaterial_act._form.getShowing());
         AtomicReference<mycode._material_> returned = new AtomicReference<>();
         click(() -> returned.set(listmaterial_act._show()));
-        waitUntil(() -> row("B7 Corn") != null);
+        waitUntil(() -> row("Corn") != null);
         closeShowing(listmaterial_act._form);
         waitUntil(() -> returned.get() != null);
         assertEquals(0, returned.get().Row1);

@@ -30,10 +30,10 @@ class OperatorsTest {
 
     @Test
     void listsOperatorsSelectsTheDeviceShiftAndSetsTheChosenOne() throws Exception {
-        sql("INSERT INTO oprators (name) VALUES (?), (?)", "B10 Reza", "B10 Sara");
+        sql("INSERT INTO oprators (name) VALUES (?), (?)", "Reza", "Sara");
         assertEquals("Shift set to C", RulesTest.send("/Commands", "query", "setshift", "shift", "C")[1]);
         click(selectoperator_act::_show);
-        waitUntil(() -> names().contains("B10 Reza\n") && names().contains("B10 Sara\n"));
+        waitUntil(() -> names().contains("Reza\n") && names().contains("Sara\n"));
         await(2, () -> selectoperator_act._cmb_shift._getselectedindex());
 
         fx(() -> selectoperator_act._cmb_shift._setselectedindex(1));
