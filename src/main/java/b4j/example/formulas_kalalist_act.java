@@ -142,7 +142,7 @@ _m.Put((Object)("query"),(Object)("DELETE from formulaskala WHERE id="+BA.Number
 _seo = new sendobject_cls();
  //BA.debugLine="seo.Initialize(Me)";
 _seo._initialize(ba,formulas_kalalist_act.getObject());
- //BA.debugLine="Wait For (seo.sendRequest(m,\"/SqlNonQuery\")) Comp";
+ //BA.debugLine="Wait For (seo.SendObject(m,\"/SqlNonQuery\")) Compl";
 Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 11;
 return;
@@ -163,13 +163,13 @@ this.state = 9;
 
 case 7:
 this.state = 10;
- //BA.debugLine="mycode.showMessage(\"Delete Item\")";
+ //BA.debugLine="mycode.ShowNotification(\"Delete Item\",\"\")";
 _mycode._shownotification("Delete Item","");
  if (true) break;
 
 case 9:
 this.state = 10;
- //BA.debugLine="mycode.showMessage(\"Error...\")";
+ //BA.debugLine="mycode.ShowNotification(\"Error...\",\"\")";
 _mycode._shownotification("Error...","");
  if (true) break;
 
@@ -241,7 +241,7 @@ _m.Put((Object)("query"),(Object)("select * from formulaskala,materials WHERE ma
 _seo = new sendobject_cls();
  //BA.debugLine="seo.Initialize(Me)";
 _seo._initialize(ba,formulas_kalalist_act.getObject());
- //BA.debugLine="Wait For (seo.sendRequest(m,\"/SqlQuery\")) Complete";
+ //BA.debugLine="Wait For (seo.SendObject(m,\"/SqlQuery\")) Complete";
 Common.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlQuery")));
 this.state = 17;
 return;
