@@ -118,7 +118,7 @@ _s = "UPDATE `formulaskala` SET `idkala`=" + BA.NumberToString(parent._material.
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,formula_editkala_act.getObject());
-Common.WaitFor("complete", ba, this, _seo._sendobject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_m.getObject()),"/SqlNonQuery"));
+Common.WaitFor("complete", ba, this, _seo._sendobject(_m.getObject(),"/SqlNonQuery"));
 this.state = 15;
 return;
 case 15:

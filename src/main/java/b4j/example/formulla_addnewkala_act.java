@@ -110,7 +110,7 @@ _columns.Put((Object)("TimeStop"),(Object)(parent._txtstoptime._gettext()));
 // here and resumes the wait below.
 _seo._initialize(ba,formulla_addnewkala_act.getObject());
 //resumes in state 11 when the "complete" event delivers the post result
-anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _seo._sendobject((java.util.Map)(_columns.getObject()),"/AddFormulaItem"));
+anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _seo._sendobject(_columns.getObject(),"/AddFormulaItem"));
 this.state = 11;
 return;
 // Entered only after the "complete" event resumes this sub; result[0] carries the Boolean success

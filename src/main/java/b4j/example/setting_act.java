@@ -76,7 +76,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = __c.createMap(new Object[] {(Object)("apikey"),(Object)("YOUR_API_KEY"),(Object)("query"),(Object)("restart")});
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/Commands")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -135,7 +135,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = __c.createMap(new Object[] {(Object)("apikey"),(Object)("YOUR_API_KEY"),(Object)("query"),(Object)("quite")});
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/Commands")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/Commands")));
 this.state = 5;
 return;
 case 5:
@@ -250,7 +250,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = __c.createMap(new Object[] {(Object)("apikey"),(Object)("YOUR_API_KEY"),(Object)("query"),(Object)("update")});
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/Commands")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/Commands")));
 this.state = 11;
 return;
 case 11:
@@ -342,7 +342,7 @@ _s = "UPDATE `users` SET `pw`='"+changepw_act.escapeSqlLiteral(_mycode._readsett
 _m.Put((Object)("query"),(Object)(_s));
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/SqlNonQuery")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/SqlNonQuery")));
 this.state = 7;
 return;
 case 7:
@@ -406,7 +406,7 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m = __c.createMap(new Object[] {(Object)("apikey"),(Object)("YOUR_API_KEY"),(Object)("query"),(Object)("weight")});
 _seo = new b4j.example.sendobject_cls();
 _seo._initialize(ba,setting_act.getObject());
-__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject((java.util.Map)(_m.getObject()),"/Commands")));
+__c.WaitFor("complete", ba, this, (Object)(_seo._sendobject(_m.getObject(),"/Commands")));
 this.state = 5;
 return;
 case 5:
