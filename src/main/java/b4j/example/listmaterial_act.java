@@ -49,8 +49,8 @@ return "";
 }
 public static void  _complete(boolean _res) throws Exception{
 }
-public static String  _sel_kala(b4j.example.mycode._material_ _azx) throws Exception{
-_material = _azx;
+public static String  _sel_kala(b4j.example.mycode._material_ _selected) throws Exception{
+_material = _selected;
 _form.Close();
 return "";
 }

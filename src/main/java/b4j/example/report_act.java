@@ -118,7 +118,7 @@ if (true) break;
         }
     }
 }
-public static void  _complete(int Result) throws Exception{
+public static void  _complete(int _result) throws Exception{
 }
 public static void  _btn_todate_click() throws Exception{
 ResumableSub_btn_toDate_Click rsub = new ResumableSub_btn_toDate_Click(null);
@@ -171,20 +171,20 @@ if (true) break;
     }
 }
 public static PoiCellStyleWrapper  _createcellstyle(PoiWorkbookWrapper _workbook) throws Exception{
-PoiCellStyleWrapper _csh = new PoiCellStyleWrapper();
-PoiFontWrapper _bh = new PoiFontWrapper();
-_bh.Initialize(_workbook);
-_csh.Initialize(_workbook);
-_csh.SetFont(_bh);
-_csh.setBorderBottom(PoiCellStyleWrapper.BORDER_DOUBLE);
-_csh.setBorderLeft(PoiCellStyleWrapper.BORDER_DOUBLE);
-_csh.setBorderTop(PoiCellStyleWrapper.BORDER_DOUBLE);
-_csh.setBorderRight(PoiCellStyleWrapper.BORDER_DOUBLE);
-_csh.setHorizontalAlignment(PoiCellStyleWrapper.HORIZONTAL_CENTER);
-_csh.setVerticalAlignment(PoiCellStyleWrapper.VERTICAL_CENTER);
-_csh.setWrapText(true);
-_csh.setRotation((short) (0));
-return _csh;
+PoiCellStyleWrapper _style = new PoiCellStyleWrapper();
+PoiFontWrapper _myfont = new PoiFontWrapper();
+_myfont.Initialize(_workbook);
+_style.Initialize(_workbook);
+_style.SetFont(_myfont);
+_style.setBorderBottom(PoiCellStyleWrapper.BORDER_DOUBLE);
+_style.setBorderLeft(PoiCellStyleWrapper.BORDER_DOUBLE);
+_style.setBorderTop(PoiCellStyleWrapper.BORDER_DOUBLE);
+_style.setBorderRight(PoiCellStyleWrapper.BORDER_DOUBLE);
+_style.setHorizontalAlignment(PoiCellStyleWrapper.HORIZONTAL_CENTER);
+_style.setVerticalAlignment(PoiCellStyleWrapper.VERTICAL_CENTER);
+_style.setWrapText(true);
+_style.setRotation((short) (0));
+return _style;
 }
 public static String  _export2exel_click() throws Exception{
 if (_clv1._getsize()>0) { 
