@@ -73,7 +73,6 @@ public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception
 return;
 
 case 0:
-this.state = 1;
 this.state = 4;
 if (parent._material.Row1<1) { 
 this.state = 3;

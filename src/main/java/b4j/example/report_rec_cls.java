@@ -92,8 +92,7 @@ public class report_rec_cls extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public int _getheight() throws Exception {
         // Grows with the pane. A 120-pixel pane at scale 1 gives 120 + 75 = 195; a pane not yet
         // laid out gives 75 dip. The (int) cast drops any fraction.
-        double height = _pnl_bk.getHeight();
-        return (int) (height + Common.DipToCurrent(75));
+        return (int) (_pnl_bk.getHeight() + Common.DipToCurrent(75));
     }
 
     public PaneWrapper.ConcretePaneWrapper _getpanel() throws Exception {

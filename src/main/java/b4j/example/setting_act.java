@@ -171,7 +171,6 @@ _cc_result(_p.length()>0,"",_p);
 return "";
 }
 public static String  _cc_result(boolean _success,String _dir,String _filename) throws Exception{
-b4j.example.httpjob _hc = null;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in = null;
 String _f = "";
@@ -179,7 +178,6 @@ int _slash = 0;
 anywheresoftware.b4a.objects.StringUtils _su = null;
 b4j.example.httpjob _job1 = null;
 if (_success) { 
-_hc = new b4j.example.httpjob();
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out.InitializeToBytesArray((int) (0));
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
