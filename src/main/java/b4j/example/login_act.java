@@ -47,10 +47,10 @@ public class login_act {
 	}
 
 	public static String _process_globals() throws Exception {
-		b4j.example.login_act.mostCurrent._jfx = new anywheresoftware.b4j.objects.JFX();
-		b4j.example.login_act.mostCurrent._txt_usename = new b4j.example.b4xfloattextfield();
-		b4j.example.login_act.mostCurrent._txt_password = new b4j.example.b4xfloattextfield();
-		b4j.example.login_act.mostCurrent._form = new anywheresoftware.b4j.objects.Form();
+		_jfx = new anywheresoftware.b4j.objects.JFX();
+		_txt_usename = new b4j.example.b4xfloattextfield();
+		_txt_password = new b4j.example.b4xfloattextfield();
+		_form = new anywheresoftware.b4j.objects.Form();
 		return "";
 	}
 
